@@ -1,0 +1,9 @@
+package com.garmelia.app.api.models
+
+/**
+ * Same shape as TeamTwoEvent; the separate type keeps equal events from comparing equal.
+ */
+data class TeamOneEvent (
+
+    val event: com.garmelia.app.api.models.MatchEvent
+)

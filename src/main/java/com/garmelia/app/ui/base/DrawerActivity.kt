@@ -1,0 +1,8 @@
+package com.garmelia.app.ui.base
+
+/**
+ * Lets a caller mark a drawer entry as selected by its item id.
+ */
+interface DrawerActivity {
+    fun setSelectedDrawerItem(itemId: Int)
+}

@@ -1,0 +1,49 @@
+package com.garmelia.app.ui.delegates.details.statistics
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.hannesdorfmann.adapterdelegates3.AdapterDelegate
+import com.garmelia.app.R
+import com.garmelia.app.inflate
+import com.garmelia.app.models.statistics.StatisticsGraphicRow
+import com.garmelia.app.ui.widget.HorizontalProgressBar
+
+class StatisticsGraphicRowItemAdapterDelegate : AdapterDelegate<List<Any>>() {
+
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+        return StatisticsItemViewHolder(parent.inflate(R.layout.item_statistics_graphic_row))
+    }
+
+    override fun isForViewType(items: List<Any>, position: Int): Boolean {
+        // Claims every StatisticsGraphicRow, and the cast in onBindViewHolder relies on this.
+        return items[position] is StatisticsGraphicRow
+    }
+
+    override fun onBindViewHolder(
+        items: List<Any>,
+        position: Int,
+        holder: RecyclerView.ViewHolder,
+        payloads: MutableList<Any>
+    ) {
+        (holder as StatisticsItemViewHolder).bind(items[position] as StatisticsGraphicRow)
+    }
+
+
+    inner class StatisticsItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        /**
+         * Returns Unit? because the run block ends in a safe-call let, which gives null when
+         * awayPercentage is null.
+         */
+        fun bind(graphicItem: StatisticsGraphicRow): Unit? = itemView.run {
+            // A null percentage skips its bar, so that bar keeps whatever width it already had.
+            graphicItem.homePercentage?.toInt()?.let {
+                findViewById<HorizontalProgressBar>(R.id.homeSideProgressBar).setBarWidthByPercentage(it)
+            }
+            graphicItem.awayPercentage?.toInt()?.let {
+                findViewById<HorizontalProgressBar>(R.id.awaySideProgressBar).setBarWidthByPercentage(it)
+            }
+        }
+    }
+
+}

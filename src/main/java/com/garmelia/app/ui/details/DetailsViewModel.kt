@@ -1,0 +1,75 @@
+package com.garmelia.app.ui.details
+
+import com.garmelia.app.api.request.ReportProblemRequestModel
+import com.garmelia.app.api.response.DetailsResponse
+import com.garmelia.app.db.AppDatabase
+import com.garmelia.app.repository.AppRepository
+import com.garmelia.app.ui.SingleLiveEvent
+import com.garmelia.app.ui.base.BaseViewModel
+import java.util.HashMap
+import javax.inject.Inject
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+class DetailsViewModel @Inject constructor(
+    private val appRepository: AppRepository,
+    private val appDatabase: AppDatabase
+) : BaseViewModel() {
+
+    val onDetailsLoaded = SingleLiveEvent<DetailsResponse>()
+
+    /**
+     * Turns the loading flag on; executeLoadDetailsRequest turns it off on both success and error.
+     */
+    fun loadDetails(id: Long) {
+        loading.postValue(true)
+        executeLoadDetailsRequest(id)
+    }
+
+    /**
+     * Saves, then reloads in the same coroutine, so the reload runs only after the save returns
+     * and reflects the new preferences. The loading flag is not raised here, though the reload
+     * clears it.
+     */
+    fun saveNotifications(matchId: Long, notifs: HashMap<String, String>) {
+        GlobalScope.launch {
+            val userId = appDatabase.userSettingsDao().getUserSettings().userId.toString()
+            appRepository.saveNotifications(matchId.toString(), userId, notifs)
+            executeLoadDetailsRequest(matchId)
+        }
+    }
+
+    /**
+     * Loading is raised inside the block and cleared on both outcomes; errors surface through the
+     * error message.
+     */
+    fun reportProblem(reportProblem: ReportProblemRequestModel) {
+        executeSafeNetwork(block = {
+            loading.postValue(true)
+            val userId = appDatabase.userSettingsDao().getUserSettings().userId.toString()
+            val countryId = appDatabase.userSettingsDao().getUserSettings().countryId.toString()
+            appRepository.reportProblem(userId,countryId,reportProblem)
+        }, onSuccess = {
+            loading.postValue(false)
+        }, onError = {
+            loading.postValue(false)
+            error.postValue(it.message)
+        })
+    }
+
+//region HELPERS
+    private fun executeLoadDetailsRequest(id: Long) {
+        // Shared by loadDetails and saveNotifications so both publish results through
+        // onDetailsLoaded the same way.
+        executeSafeNetwork(block = {
+            appRepository.loadDetails(id)
+        }, onSuccess = {
+            loading.postValue(false)
+            onDetailsLoaded.postValue(it)
+        }, onError = {
+            loading.postValue(false)
+            error.postValue(it.message)
+        })
+    }
+//endregion
+}
