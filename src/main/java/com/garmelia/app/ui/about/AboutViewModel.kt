@@ -15,7 +15,7 @@ class AboutViewModel @Inject constructor(
     fun loadAbout() {
         // Errors are dropped, so on failure the screen keeps its last loaded value.
         executeSafeNetwork(
-            request = { appRepository.loadAbout() },
+            networkTask = { appRepository.loadAbout() },
             success = { onAboutLoaded.postValue(it.data) },
             error = {}
         )

@@ -35,7 +35,7 @@ class DetailsAdapter(
     onSaveNotificationPreferencesClick: (Collection<NotificationCheckbox>) -> Unit,
     onTeamFromStatsClick:(Long) -> Unit,
     onCustomAd2Click : () -> Unit
-) : ListDelegationAdapter<List<Any>>() {
+) : ListDelegationAdapter<MutableList<Any>>() {
     //region Lifecycle
     init {
         // Starts empty; the screen replaces items and notifies the adapter when details arrive.

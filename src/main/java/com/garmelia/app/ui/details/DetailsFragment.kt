@@ -111,7 +111,7 @@ class DetailsFragment : BaseFragment<DetailsViewModel>(DetailsViewModel::class.j
         // Each result rebuilds the whole list in a fixed order: header, report/share row, events,
         // ad, odds, statistics, lineup, substitutions, tables, match stats with ads, footer.
         // Moving a block changes where it appears on screen.
-        reObserve(viewModel.onDetailsLoaded, this) { details ->
+        viewModel.onDetailsLoaded.reObserve(this) { details ->
             val items = matchDetailsAdapter.items
             // Only the first element of data is used; any others are ignored.
             val data = details?.data?.get(0)
@@ -146,10 +146,10 @@ class DetailsFragment : BaseFragment<DetailsViewModel>(DetailsViewModel::class.j
                         it.tvBellData
                 ))
                 if (it.reportProblemShareMatchInfo != null) {
-                    items.add(ReportProblemAndShareApp(reportProblem = it.reportProblemShareMatchInfo.reportProblemTitle,
-                            reportProblemIconDrawable = R.drawable.ic_bug,
-                            shareMatch = it.reportProblemShareMatchInfo.shareMatchTitle,
-                            shareIconDrawable = R.drawable.ic_share))
+                    items.add(ReportProblemAndShareApp(reportProblemText = it.reportProblemShareMatchInfo.reportProblemTitle,
+                            reportProblemImageSource = R.drawable.ic_bug,
+                            shareText = it.reportProblemShareMatchInfo.shareMatchTitle,
+                            shareViewImageSource = R.drawable.ic_share))
                 }
                 if (it.matchEvents.isNotEmpty()) {
                     items.add(MatchEventHeader(it.eventsTitle1, it.eventsTitle2))
@@ -209,10 +209,10 @@ class DetailsFragment : BaseFragment<DetailsViewModel>(DetailsViewModel::class.j
                 val begambleMessage = StringBuilder()
                         .append(details.begambleAware?.begambleaware1)
                         .append(" ")
-                        .append(details.begambleAware?.begambleaware2?.let { link -> formatLink(link) })
+                        .append(details.begambleAware?.begambleaware2?.let { link -> link.formatLink() })
                         .toString()
                 details.begambleAware?.let { begambleAware ->
-                    if (begambleAware.isLinkAvailable) {
+                    if (begambleAware.isLinkAvailable()) {
                         items.add(DetailsFooter(begambleMessage))
                     }
                 }
@@ -221,7 +221,7 @@ class DetailsFragment : BaseFragment<DetailsViewModel>(DetailsViewModel::class.j
         }
     }
 
-    private fun processSubstitutions(title: String?, substitutions: List<TeamLineUpMatch>?) {
+    private fun processSubstitutions(title: String, substitutions: List<TeamLineUpMatch>?) {
         val items = matchDetailsAdapter.items
         if (!substitutions.isNullOrEmpty()) {
             // Substitutions reuse the event header type with an empty second title.
@@ -255,9 +255,9 @@ class DetailsFragment : BaseFragment<DetailsViewModel>(DetailsViewModel::class.j
 
         items.add(HeaderRow(statistics.headerRow))
         statistics.valuesRows?.forEach {
-            items.add(StatisticsRow(statisticRowLineText = it.statisticRowLineText,
-                    homeDisplayValue = it.homeDisplayValue,
-                    awayDisplayValue = it.awayDisplayValue))
+            items.add(StatisticsRow(text = it.statisticRowLineText,
+                    homeDisplayText = it.homeDisplayValue,
+                    awayDisplayText = it.awayDisplayValue))
             items.add(
                     StatisticsGraphicRow(
                             homePercentage = it.statisticsGraphicItem?.homePercentage,
@@ -267,7 +267,7 @@ class DetailsFragment : BaseFragment<DetailsViewModel>(DetailsViewModel::class.j
         }
     }
 
-    private fun processMatchLineUp(title1: String?, title2: String?, matchLineUpFormation: TeamLineUpFormation,
+    private fun processMatchLineUp(title1: String, title2: String, matchLineUpFormation: TeamLineUpFormation,
                                    matchLineUpSubs: List<TeamLineUpMatch>?) {
         val items = matchDetailsAdapter.items
 
@@ -317,7 +317,7 @@ class DetailsFragment : BaseFragment<DetailsViewModel>(DetailsViewModel::class.j
         // The link is built only from matchId.
         val shareLink: String = "https://www.matchcenter.example/BG/$matchId.html"
         val context = requireContext()
-        share(context, shareLink)
+        context.share(shareLink)
     }
 
     enum class ClientAction {

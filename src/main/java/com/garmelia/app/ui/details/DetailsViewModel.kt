@@ -33,7 +33,7 @@ class DetailsViewModel @Inject constructor(
      */
     fun saveNotifications(matchId: Long, notifs: HashMap<String, String>) {
         GlobalScope.launch {
-            val userId = appDatabase.userSettingsDao().getUserSettings().userId.toString()
+            val userId = appDatabase.userSettingsDao().getUserSettings()?.userId.toString()
             appRepository.saveNotifications(matchId.toString(), userId, notifs)
             executeLoadDetailsRequest(matchId)
         }
@@ -44,14 +44,14 @@ class DetailsViewModel @Inject constructor(
      * error message.
      */
     fun reportProblem(reportProblem: ReportProblemRequestModel) {
-        executeSafeNetwork(block = {
+        executeSafeNetwork(networkTask = {
             loading.postValue(true)
-            val userId = appDatabase.userSettingsDao().getUserSettings().userId.toString()
-            val countryId = appDatabase.userSettingsDao().getUserSettings().countryId.toString()
-            appRepository.reportProblem(userId,countryId,reportProblem)
-        }, onSuccess = {
+            val userId = appDatabase.userSettingsDao().getUserSettings()?.userId.toString()
+            val languageId = appDatabase.userSettingsDao().getUserSettings()?.languageId.toString()
+            appRepository.reportProblem(userId,languageId,reportProblem)
+        }, success = {
             loading.postValue(false)
-        }, onError = {
+        }, error = {
             loading.postValue(false)
             error.postValue(it.message)
         })
@@ -61,12 +61,12 @@ class DetailsViewModel @Inject constructor(
     private fun executeLoadDetailsRequest(id: Long) {
         // Shared by loadDetails and saveNotifications so both publish results through
         // onDetailsLoaded the same way.
-        executeSafeNetwork(block = {
+        executeSafeNetwork(networkTask = {
             appRepository.loadDetails(id)
-        }, onSuccess = {
+        }, success = {
             loading.postValue(false)
             onDetailsLoaded.postValue(it)
-        }, onError = {
+        }, error = {
             loading.postValue(false)
             error.postValue(it.message)
         })

@@ -24,7 +24,7 @@ class ReportProblemView(context: Context, attrs: AttributeSet?) : LinearLayout(c
     // Null until a caller sets it; validation updates before then are dropped.
     var validationCallback: ((Boolean) -> Unit)? = null
 
-    fun adjust(text1: String, text2: String) {
+    fun adjust(text1: String?, text2: String?) {
         // Both children contain a description_tv, so each lookup is scoped to its own child.
         wrong_program_view.findViewById<TextView>(R.id.description_tv).text = text1
         other_problem_view.findViewById<TextView>(R.id.description_tv).text = text2
@@ -33,11 +33,11 @@ class ReportProblemView(context: Context, attrs: AttributeSet?) : LinearLayout(c
     private fun setup() {
         // The child's own flag is ignored; both children are re-checked so the callback always
         // gets the combined result.
-        wrong_program_view.setOnValidationUpdate { _ ->
+        wrong_program_view.onValidationUpdate = { _ ->
             validationCallback?.invoke(isFormValid())
         }
 
-        other_problem_view.setOnValidationUpdate { _ ->
+        other_problem_view.onValidationUpdate = { _ ->
             validationCallback?.invoke(isFormValid())
 
         }

@@ -56,7 +56,7 @@ class GdprFragment: BaseFragment<GdprViewModel>(GdprViewModel::class.java) {
         toolbar_view_gdpr.apply {
             // The title comes from the "policy_fr_name" pref and is empty if unset.
             setup(SotvPrefsManager.getValue(requireContext(), "policy_fr_name", ""))
-            setOnMenuIconClick { openDrawer() }
+            onMenuIconClick = { openDrawer() }
         }
     }
 

@@ -17,7 +17,7 @@ import kotlinx.android.synthetic.main.fragment_main.*
 import java.util.Calendar
 import javax.inject.Inject
 
-class MainFragment : BaseFragment<MainViewModel>(viewModelClass = MainViewModel::class.java), OnTabListener {
+class MainFragment : BaseFragment<MainViewModel>(clazz = MainViewModel::class.java), OnTabListener {
 
     private var cacheDate: String? = null
 
@@ -65,7 +65,7 @@ class MainFragment : BaseFragment<MainViewModel>(viewModelClass = MainViewModel:
             0 -> {
                 // CURRENT_TAB is set even when offline, so reloadScreen targets the tab now shown.
                 PagerAdapter.CURRENT_TAB = 0
-                if (!requireContext().isOnline()) {
+                if (!isOnline(requireContext())) {
                     SotvDialogProvider.showConnectionDialog(requireContext(), null)
                     // Offline returns skip the load, the drawer sync and the analytics event.
                     return
@@ -76,7 +76,7 @@ class MainFragment : BaseFragment<MainViewModel>(viewModelClass = MainViewModel:
             }
             1 -> {
                 PagerAdapter.CURRENT_TAB = 1
-                if (!requireContext().isOnline()) {
+                if (!isOnline(requireContext())) {
                     SotvDialogProvider.showConnectionDialog(requireContext(), null)
                     return
                 }
@@ -86,7 +86,7 @@ class MainFragment : BaseFragment<MainViewModel>(viewModelClass = MainViewModel:
             }
             2 -> {
                 PagerAdapter.CURRENT_TAB = 2
-                if (!requireContext().isOnline()) {
+                if (!isOnline(requireContext())) {
                     SotvDialogProvider.showConnectionDialog(requireContext(), null)
                     return
                 }
@@ -96,7 +96,7 @@ class MainFragment : BaseFragment<MainViewModel>(viewModelClass = MainViewModel:
             }
         }
         // Any position outside 0 to 2 still sends analytics for the previous CURRENT_TAB.
-        sendAnalytics(PagerAdapter.getSelectedTabAsString())
+        sendAnalytics(PagerAdapter.selectedTabAsString.orEmpty())
     }
 
 
@@ -123,7 +123,7 @@ class MainFragment : BaseFragment<MainViewModel>(viewModelClass = MainViewModel:
     }
 
     private fun handleMatchItemClick(matchId: Long) {
-        if (!requireContext().isOnline()) {
+        if (!isOnline(requireContext())) {
             // The retry callback re-runs the whole click, including this connectivity check.
             SotvDialogProvider.showConnectionDialog(requireContext()) { handleMatchItemClick(matchId) }
             return
@@ -153,17 +153,17 @@ class MainFragment : BaseFragment<MainViewModel>(viewModelClass = MainViewModel:
                 // list loaded last.
                 super.setTabCustomView(
                     tablayout, it.tabTitles?.tvButtonTitle,
-                    selectedTab = 0, index = 0
+                    _liveCount = 0, tabIndex = 0
                 )
                 super.setTabCustomView(
                     tablayout, it.tabTitles?.allButtonTitle,
-                    selectedTab = 0, index = 1
+                    _liveCount = 0, tabIndex = 1
                 )
-                // The live tab receives liveCount as its selectedTab value; this is null when
+                // The live tab receives liveCount as its _liveCount value; this is null when
                 // titles or count are missing.
                 super.setTabCustomView(
                     tablayout, it.tabTitles?.liveButtonTitle,
-                    it.tabTitles?.liveCount?.toInt(), index = 2
+                    it.tabTitles?.liveCount?.toInt(), tabIndex = 2
                 )
             }
         }
@@ -174,15 +174,15 @@ class MainFragment : BaseFragment<MainViewModel>(viewModelClass = MainViewModel:
             it?.let {
                 super.setTabCustomView(
                     tablayout, it.tabTitles?.tvButtonTitle,
-                    selectedTab = 0, index = 0
+                    _liveCount = 0, tabIndex = 0
                 )
                 super.setTabCustomView(
                     tablayout, it.tabTitles?.allButtonTitle,
-                    selectedTab = 0, index = 1
+                    _liveCount = 0, tabIndex = 1
                 )
                 super.setTabCustomView(
                     tablayout, it.tabTitles?.liveButtonTitle,
-                    it.tabTitles?.liveCount?.toInt(), index = 2
+                    it.tabTitles?.liveCount?.toInt(), tabIndex = 2
                 )
             }
         }
@@ -193,15 +193,15 @@ class MainFragment : BaseFragment<MainViewModel>(viewModelClass = MainViewModel:
             it?.let {
                 super.setTabCustomView(
                     tablayout, it.tabTitles?.tvButtonTitle,
-                    selectedTab = 0, index = 0
+                    _liveCount = 0, tabIndex = 0
                 )
                 super.setTabCustomView(
                     tablayout, it.tabTitles?.allButtonTitle,
-                    selectedTab = 0, index = 1
+                    _liveCount = 0, tabIndex = 1
                 )
                 super.setTabCustomView(
                     tablayout, it.tabTitles?.liveButtonTitle,
-                    it.tabTitles?.liveCount?.toInt(), index = 2
+                    it.tabTitles?.liveCount?.toInt(), tabIndex = 2
                 )
             }
         }
@@ -209,7 +209,7 @@ class MainFragment : BaseFragment<MainViewModel>(viewModelClass = MainViewModel:
 
     private fun sendAnalytics(name: String) {
         super.initTracker()
-        super.sendAnalytics(category = name, action = null)
+        super.sendAnalytics(fragment = name, param = null)
     }
 
     // Applies a pending date ("dd.MM.yyyy" from a tab change, or "-"-separated from a notification) to the calendar
@@ -227,13 +227,13 @@ class MainFragment : BaseFragment<MainViewModel>(viewModelClass = MainViewModel:
             // notificationDate.
             cacheDate = null
         } else if (MainActivity.notificationDate != null) {
-            // The parts are read in year, month, day order, and the month is passed unchanged.
+            // The parts are read in year, month, day order; the month is 1-based, Calendar's 0-based.
             MainActivity.notificationDate!!.split("-").map { it.toInt() }.let {
                 // This is cleared only after all parts parse, so a malformed value stays set and
                 // throws again on the next load.
                 MainActivity.notificationDate = null
                 calendar.set(Calendar.YEAR, it[0])
-                calendar.set(Calendar.MONTH, it[1])
+                calendar.set(Calendar.MONTH, it[1] - 1)
                 calendar.set(Calendar.DAY_OF_MONTH, it[2])
             }
         }

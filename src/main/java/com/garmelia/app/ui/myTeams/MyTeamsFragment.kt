@@ -56,6 +56,7 @@ class MyTeamsFragment : BaseFragment<MyTeamsViewModel>(MyTeamsViewModel::class.j
     }
 
     override fun reloadScreen() {
+        viewModel.loadMyTeams(expandedCountries.lastOrNull())
     }
 
     override fun initFragment() {

@@ -59,7 +59,7 @@ class RegionFragment : BaseFragment<RegionViewModel>(RegionViewModel::class.java
             toolbar_view_region.let {
                 it.visible()
                 it.setup(SotvPrefsManager.getValue(requireContext(), "region_fr_name", ""))
-                it.setOnMenuIconClick {
+                it.onMenuIconClick = {
                     openDrawer()
                 }
             }
@@ -87,7 +87,7 @@ class RegionFragment : BaseFragment<RegionViewModel>(RegionViewModel::class.java
                 val region = adapter.items.firstOrNull { item ->
                     item.countryId == it.countryId
                 }
-                region?.selected = true
+                region?.isSelected = true
 
                 adapter.notifyDataSetChanged()
                 (activity as MainActivityListener).onRegionChanged(

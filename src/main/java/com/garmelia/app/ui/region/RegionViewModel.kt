@@ -33,7 +33,7 @@ class RegionViewModel @Inject constructor(
     fun saveRegion(region: Region) {
         // postValue is used because this runs off the main thread.
         GlobalScope.launch {
-            val userSettings = appDatabase.userSettingsDao().getUserSettings()
+            val userSettings = appDatabase.userSettingsDao().getUserSettings()!!
             val userId = userSettings.userId
             val token = userSettings.token
             val countryId = region.countryId.toString()
@@ -51,7 +51,7 @@ class RegionViewModel @Inject constructor(
     fun loadSavedRegion() {
         GlobalScope.launch {
             // Sent with the default false flag so observers can tell a restore from a user choice.
-            onRegionChanged.postValue(RegionChanged(appDatabase.userSettingsDao().getUserSettings().languageId, appDatabase.userSettingsDao().getUserSettings().countryId))
+            onRegionChanged.postValue(RegionChanged(appDatabase.userSettingsDao().getUserSettings()!!.languageId, appDatabase.userSettingsDao().getUserSettings()!!.countryId))
         }
     }
 }

@@ -126,17 +126,17 @@ class TeamFragment: BaseFragment<TeamViewModel>(TeamViewModel::class.java), Swip
             teamAdapter.items.clear()
             teamAdapter.notifyDataSetChanged()
             if(team!=null) {
-                teamAdapter.items.add(TeamHeader(image = team.image, title = team.name, followTitle = team.followTitle, checkState = team.isFollowed,
-                    followMax = team.teamFollowNo, followCount = team.teamFollowYes ))
+                teamAdapter.items.add(TeamHeader(image = team.image, name = team.name, followTitle = team.followTitle, isFollowed = team.isFollowed,
+                    noButtonText = team.teamFollowNo, yesButtonText = team.teamFollowYes ))
                 team.adInfo?.let { it -> AdBuilder.addDetailsAdsToAdapter(
-                    streamAdInfo = it,
+                    adInfo = it,
                     teamAdapter,
                     TeamAd(
                         BannerType.MEDIUM_RECTANGLE ),
                     TeamAd(
                         BannerType.SMART_BANNER ),
                     CustomAd(
-                        streamAdInfo = it)
+                        adInfo = it)
                 ) }
                 // A group name adds a header row and the shared column row before its stats. An
                 // empty name adds the stats rows alone.
@@ -153,7 +153,7 @@ class TeamFragment: BaseFragment<TeamViewModel>(TeamViewModel::class.java), Swip
                 }
                 team.matchesStats.forEachIndexed { statsIndex, stats ->
                     if(stats.matches.isNotEmpty()) {
-                        teamAdapter.items.add(MatchStatsHeader(statsTitle1 = stats.statsTitle1, statsTitle2 = stats.statsTitle2))
+                        teamAdapter.items.add(MatchStatsHeader(titleOne = stats.statsTitle1, titleTwo = stats.statsTitle2))
                         var category = LoadMoreCategory.LAST
 
                         // Matches are added through index 5, so six show at first. At that index
@@ -178,7 +178,7 @@ class TeamFragment: BaseFragment<TeamViewModel>(TeamViewModel::class.java), Swip
                             // further matches are shown through the load more button
                             if(index == TeamFragment.MATCHES_PER_PORTION) {
                                 teamAdapter.items.add(TeamLoadMoreButton(
-                                    text = team.loadMoreButtonTitle, buttonColor = team.loadMoreButtonColor, textColor = team.loadMoreTextColor, category = category
+                                    text = team.loadMoreButtonTitle, color = team.loadMoreButtonColor, loadMoreTextColor = team.loadMoreTextColor, loadMoreCategory = category
                                 ))
                                 break
                             }
@@ -187,11 +187,11 @@ class TeamFragment: BaseFragment<TeamViewModel>(TeamViewModel::class.java), Swip
                 }
             }
             // The footer is added only when begambleAware exists and isLinkAvailable is set.
-            val footer = "${it?.begambleAware?.begambleaware1} ${it?.begambleAware?.begambleaware2?.let { link -> formatLink(link) }}"
+            val footer = "${it?.begambleAware?.begambleaware1} ${it?.begambleAware?.begambleaware2?.let { link -> link.formatLink() }}"
             val showFooter = it?.begambleAware
             if(showFooter!=null) {
-                if (showFooter.isLinkAvailable) {
-                    teamAdapter.items.add(DetailsFooter(footer = footer))
+                if (showFooter.isLinkAvailable()) {
+                    teamAdapter.items.add(DetailsFooter(footer))
                 }
             }
             teamAdapter.notifyDataSetChanged()
@@ -207,7 +207,7 @@ class TeamFragment: BaseFragment<TeamViewModel>(TeamViewModel::class.java), Swip
     override fun initTracker() {
         super.initTracker()
         // The screen name drops "Fragment" from the class name, so TeamFragment becomes Team.
-        super.sendAnalytics(screenName = this.javaClass.simpleName.replace("Fragment", ""), extraInfo = TeamFragmentArgs.fromBundle(arguments!!).teamId.toString())
+        super.sendAnalytics(fragment = this.javaClass.simpleName.replace("Fragment", ""), param = TeamFragmentArgs.fromBundle(arguments!!).teamId.toString())
     }
 
     override fun onRefresh() {
@@ -311,7 +311,7 @@ class TeamFragment: BaseFragment<TeamViewModel>(TeamViewModel::class.java), Swip
             SotvDialogProvider.showConnectionDialog(requireContext(), null)
         } else {
             val teamId = TeamFragmentArgs.fromBundle(arguments!!).teamId
-            viewModel.setFollowingTeam(teamId = teamId.toString(), value = value)
+            viewModel.setFollowingTeam(teamId = teamId.toString(), following = value)
         }
     }
 }

@@ -30,7 +30,7 @@ class TeamViewModel @Inject constructor(
             // The user id is read from stored settings when the request runs, and the toggle goes
             // out as the literal "ClickedOn" or "ClickedOff".
             appRepository.setFollowingTeam(
-                appDatabase.userSettingsDao().getUserSettings().userId.toString(),
+                appDatabase.userSettingsDao().getUserSettings()?.userId.toString(),
                 teamId,
                 if (following) "ClickedOn" else "ClickedOff"
             )

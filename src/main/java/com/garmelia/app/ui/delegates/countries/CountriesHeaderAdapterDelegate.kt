@@ -9,17 +9,17 @@ import com.garmelia.app.api.models.myTeams.countries.CountryHeader
 import com.garmelia.app.inflate
 import kotlinx.android.synthetic.main.item_country_header.view.*
 
-class CountriesHeaderAdapterDelegate : AdapterDelegate<List<Any>>() {
+class CountriesHeaderAdapterDelegate : AdapterDelegate<MutableList<Any>>() {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return MatchEventsHeaderViewHolder(parent.inflate(R.layout.item_country_header))
     }
 
     // Only CountryHeader items are claimed, so the cast in onBindViewHolder holds.
-    override fun isForViewType(items: List<Any>, position: Int) = items[position] is CountryHeader
+    override fun isForViewType(items: MutableList<Any>, position: Int) = items[position] is CountryHeader
 
     override fun onBindViewHolder(
-            items: List<Any>,
+            items: MutableList<Any>,
             position: Int,
             holder: RecyclerView.ViewHolder,
             payloads: List<Any>

@@ -15,16 +15,16 @@ import com.garmelia.app.loadImage
 import kotlinx.android.synthetic.main.item_country_row.view.*
 
 class CountriesRowAdapterDelegate(private val onExpandClicked: (Long) -> Unit) :
-    AdapterDelegate<List<Any>>() {
+    AdapterDelegate<MutableList<Any>>() {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return MatchEventsHeaderViewHolder(parent.inflate(R.layout.item_country_row))
     }
 
-    override fun isForViewType(items: List<Any>, position: Int) = items[position] is CountryRow
+    override fun isForViewType(items: MutableList<Any>, position: Int) = items[position] is CountryRow
 
     override fun onBindViewHolder(
-        items: List<Any>,
+        items: MutableList<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>
@@ -36,7 +36,7 @@ class CountriesRowAdapterDelegate(private val onExpandClicked: (Long) -> Unit) :
             with(itemView) {
                 // A null logo loads no image.
                 if (country.countryLogo != null) {
-                    loadImage(findViewById<ImageView>(R.id.country_image), country.countryLogo)
+                    findViewById<ImageView>(R.id.country_image).loadImage(country.countryLogo)
                 } else
                    print(12)
                 country_name_tv.text = country.countryName

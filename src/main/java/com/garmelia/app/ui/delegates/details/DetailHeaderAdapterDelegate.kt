@@ -28,7 +28,7 @@ import kotlinx.android.synthetic.main.item_details_header.view.*
 class DetailHeaderAdapterDelegate(
     private val onTeamImageClick: (teamId: Long) -> Unit,
     private val onSaveNotificationPreferencesClick: (list: Collection<NotificationCheckbox>) -> Unit,
-) : AdapterDelegate<List<Any>>() {
+) : AdapterDelegate<MutableList<Any>>() {
 
     // Exact values of header.extraInfo that mark a match finished after penalties or extra time;
     // only these two reveal the full-time score row.
@@ -46,12 +46,12 @@ class DetailHeaderAdapterDelegate(
         return DetailHeaderViewHolder(parent.inflate(R.layout.item_details_header))
     }
 
-    override fun isForViewType(items: List<Any>, position: Int): Boolean {
+    override fun isForViewType(items: MutableList<Any>, position: Int): Boolean {
         // This delegate claims every position whose item is a Header.
         return items[position] is Header
     }
 
-    override fun onBindViewHolder(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(items: MutableList<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
         (holder as DetailHeaderViewHolder).bind(items[position] as Header)
     }
 

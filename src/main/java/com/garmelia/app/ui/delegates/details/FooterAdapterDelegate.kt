@@ -12,7 +12,7 @@ import com.garmelia.app.api.models.DetailsFooter
 import com.garmelia.app.inflate
 import kotlinx.android.synthetic.main.item_details_footer.view.*
 
-class FooterAdapterDelegate : AdapterDelegate<List<Any>>() {
+class FooterAdapterDelegate : AdapterDelegate<MutableList<Any>>() {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return MatchEventsHeaderViewHolder(parent.inflate(R.layout.item_details_footer))
@@ -20,9 +20,9 @@ class FooterAdapterDelegate : AdapterDelegate<List<Any>>() {
 
     // Rows that are DetailsFooter instances get this delegate, and the cast in onBindViewHolder
     // relies on this check.
-    override fun isForViewType(items: List<Any>, position: Int): Boolean = items[position] is DetailsFooter
+    override fun isForViewType(items: MutableList<Any>, position: Int): Boolean = items[position] is DetailsFooter
 
-    override fun onBindViewHolder(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(items: MutableList<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
         (holder as MatchEventsHeaderViewHolder).bind(items[position] as DetailsFooter)
     }
 

@@ -10,15 +10,15 @@ import com.garmelia.app.api.models.HeaderRow
 import com.garmelia.app.inflate
 import kotlinx.android.synthetic.main.item_header_row.view.*
 
-class HeaderRowAdapterDelegate : AdapterDelegate<List<Any>>() {
+class HeaderRowAdapterDelegate : AdapterDelegate<MutableList<Any>>() {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return HeaderRowViewHolder(parent.inflate(R.layout.item_header_row))
     }
 
-    override fun isForViewType(items: List<Any>, position: Int): Boolean = items[position] is HeaderRow
+    override fun isForViewType(items: MutableList<Any>, position: Int): Boolean = items[position] is HeaderRow
 
-    override fun onBindViewHolder(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(items: MutableList<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
         (holder as HeaderRowViewHolder).bind(items[position] as HeaderRow)
     }
 

@@ -9,7 +9,7 @@ import com.garmelia.app.models.details.MatchEventHeader
 import com.garmelia.app.inflate
 import kotlinx.android.synthetic.main.item_match_event_header.view.*
 
-class MatchEventsHeaderAdapterDelegate : AdapterDelegate<List<Any>>() {
+class MatchEventsHeaderAdapterDelegate : AdapterDelegate<MutableList<Any>>() {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return MatchEventsHeaderViewHolder(parent.inflate(R.layout.item_match_event_header))
@@ -17,9 +17,9 @@ class MatchEventsHeaderAdapterDelegate : AdapterDelegate<List<Any>>() {
 
     // Only MatchEventHeader items reach this delegate, which is what lets onBindViewHolder cast
     // without checking.
-    override fun isForViewType(items: List<Any>, position: Int): Boolean = items[position] is MatchEventHeader
+    override fun isForViewType(items: MutableList<Any>, position: Int): Boolean = items[position] is MatchEventHeader
 
-    override fun onBindViewHolder(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(items: MutableList<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
         (holder as MatchEventsHeaderViewHolder).bind(items[position] as MatchEventHeader)
     }
 

@@ -9,16 +9,16 @@ import com.garmelia.app.api.models.MatchStatsHeader
 import com.garmelia.app.inflate
 import kotlinx.android.synthetic.main.item_match_stats_header.view.*
 
-class MatchStatsHeaderAdapterDelegate : AdapterDelegate<List<Any>>() {
+class MatchStatsHeaderAdapterDelegate : AdapterDelegate<MutableList<Any>>() {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return MatchEventsHeaderViewHolder(parent.inflate(R.layout.item_match_stats_header))
     }
 
     // The cast in onBindViewHolder holds because this delegate claims only MatchStatsHeader items.
-    override fun isForViewType(items: List<Any>, position: Int): Boolean = items[position] is MatchStatsHeader
+    override fun isForViewType(items: MutableList<Any>, position: Int): Boolean = items[position] is MatchStatsHeader
 
-    override fun onBindViewHolder(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(items: MutableList<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
         (holder as MatchEventsHeaderViewHolder).bind(items[position] as MatchStatsHeader)
     }
 

@@ -10,15 +10,15 @@ import com.garmelia.app.inflate
 import com.garmelia.app.loadImage
 import kotlinx.android.synthetic.main.item_match_stats.view.*
 
-class MatchStatsItemAdapterDelegate(private val onContainerClick: (id: Long) -> Unit) : AdapterDelegate<List<Any>>() {
+class MatchStatsItemAdapterDelegate(private val onContainerClick: (id: Long) -> Unit) : AdapterDelegate<MutableList<Any>>() {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return MatchEventsHeaderViewHolder(parent.inflate(R.layout.item_match_stats))
     }
 
-    override fun isForViewType(items: List<Any>, position: Int): Boolean = items[position] is MatchStatsItem
+    override fun isForViewType(items: MutableList<Any>, position: Int): Boolean = items[position] is MatchStatsItem
 
-    override fun onBindViewHolder(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(items: MutableList<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
         (holder as MatchEventsHeaderViewHolder).bind(items[position] as MatchStatsItem)
     }
 

@@ -9,16 +9,16 @@ import com.garmelia.app.api.models.OddHeader
 import com.garmelia.app.inflate
 import kotlinx.android.synthetic.main.item_odd_header.view.*
 
-class OddHeaderItemAdapterDelegate : AdapterDelegate<List<Any>>() {
+class OddHeaderItemAdapterDelegate : AdapterDelegate<MutableList<Any>>() {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return MatchEventsHeaderViewHolder(parent.inflate(R.layout.item_odd_header))
     }
 
     // This delegate claims only OddHeader items, and the cast in onBindViewHolder depends on that.
-    override fun isForViewType(items: List<Any>, position: Int): Boolean = items[position] is OddHeader
+    override fun isForViewType(items: MutableList<Any>, position: Int): Boolean = items[position] is OddHeader
 
-    override fun onBindViewHolder(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(items: MutableList<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
         (holder as MatchEventsHeaderViewHolder).bind(items[position] as OddHeader)
     }
 

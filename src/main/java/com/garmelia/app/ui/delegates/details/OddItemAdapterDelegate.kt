@@ -11,15 +11,15 @@ import com.garmelia.app.inflate
 import com.garmelia.app.openBrowser
 import kotlinx.android.synthetic.main.item_odd_odd.view.*
 
-class OddItemAdapterDelegate : AdapterDelegate<List<Any>>() {
+class OddItemAdapterDelegate : AdapterDelegate<MutableList<Any>>() {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return MatchEventsHeaderViewHolder(parent.inflate(R.layout.item_odd_odd))
     }
 
-    override fun isForViewType(items: List<Any>, position: Int): Boolean = items[position] is Odd
+    override fun isForViewType(items: MutableList<Any>, position: Int): Boolean = items[position] is Odd
 
-    override fun onBindViewHolder(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(items: MutableList<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
         (holder as MatchEventsHeaderViewHolder).bind(items[position] as Odd)
     }
 

@@ -20,14 +20,14 @@ import com.garmelia.app.ui.widget.IconWithTextView
 class ReportProblemAndShareAppAdapterDelegate(
     private val onReportProblemClick: () -> Unit,
     private val onShareClick: () -> Unit,
-) : AdapterDelegate<List<Any>>() {
+) : AdapterDelegate<MutableList<Any>>() {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val inflatedView = parent.inflate(R.layout.item_report_problem_and_share_app)
         return ReportProblemAndShareAppViewHolder(inflatedView)
     }
 
-    override fun isForViewType(items: List<Any>, position: Int): Boolean {
+    override fun isForViewType(items: MutableList<Any>, position: Int): Boolean {
         return items[position] is ReportProblemAndShareApp
     }
 
@@ -35,7 +35,7 @@ class ReportProblemAndShareAppAdapterDelegate(
      * Payloads are ignored. Every bind rewrites all icons, texts and listeners.
      */
     override fun onBindViewHolder(
-        items: List<Any>,
+        items: MutableList<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: MutableList<Any>

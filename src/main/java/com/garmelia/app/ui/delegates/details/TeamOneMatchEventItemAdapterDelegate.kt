@@ -17,14 +17,14 @@ import com.garmelia.app.loadImage
  * Binds a TeamOneEvent as a row from item_team_one_match_event. Selection is by type only, so
  * TeamTwoEvent rows go to their own delegate.
  */
-class TeamOneMatchEventItemAdapterDelegate : AdapterDelegate<List<Any>>() {
+class TeamOneMatchEventItemAdapterDelegate : AdapterDelegate<MutableList<Any>>() {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val inflatedView = parent.inflate(R.layout.item_team_one_match_event)
         return MatchEventsHeaderViewHolder(inflatedView)
     }
 
-    override fun isForViewType(items: List<Any>, position: Int): Boolean {
+    override fun isForViewType(items: MutableList<Any>, position: Int): Boolean {
         return items[position] is TeamOneEvent
     }
 
@@ -32,7 +32,7 @@ class TeamOneMatchEventItemAdapterDelegate : AdapterDelegate<List<Any>>() {
      * Payloads are ignored. Each bind resets the image, minute and player.
      */
     override fun onBindViewHolder(
-        items: List<Any>,
+        items: MutableList<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: MutableList<Any>

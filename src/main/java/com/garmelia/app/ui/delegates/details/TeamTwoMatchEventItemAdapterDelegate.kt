@@ -17,14 +17,14 @@ import com.garmelia.app.loadImage
  * Same binding as the TeamOneEvent delegate, but with item_team_two_match_event, so the second
  * team's events use a separate layout.
  */
-class TeamTwoMatchEventItemAdapterDelegate : AdapterDelegate<List<Any>>() {
+class TeamTwoMatchEventItemAdapterDelegate : AdapterDelegate<MutableList<Any>>() {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val inflatedView = parent.inflate(R.layout.item_team_two_match_event)
         return MatchEventsHeaderViewHolder(inflatedView)
     }
 
-    override fun isForViewType(items: List<Any>, position: Int): Boolean {
+    override fun isForViewType(items: MutableList<Any>, position: Int): Boolean {
         return items[position] is TeamTwoEvent
     }
 
@@ -32,7 +32,7 @@ class TeamTwoMatchEventItemAdapterDelegate : AdapterDelegate<List<Any>>() {
      * Payloads are ignored. Each bind resets the image, minute and player.
      */
     override fun onBindViewHolder(
-        items: List<Any>,
+        items: MutableList<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: MutableList<Any>

@@ -20,7 +20,7 @@ import com.garmelia.app.utils.SotvDialogProvider
  * Binds the team header row and reports follow-switch changes through onSwitchChanged.
  */
 class TeamHeaderAdapterDelegate(private val onSwitchChanged: (Boolean) -> Unit) :
-    AdapterDelegate<List<Any>>() {
+    AdapterDelegate<MutableList<Any>>() {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return MatchEventsHeaderViewHolder(
@@ -30,12 +30,12 @@ class TeamHeaderAdapterDelegate(private val onSwitchChanged: (Boolean) -> Unit) 
         )
     }
 
-    override fun isForViewType(items: List<Any>, position: Int): Boolean {
+    override fun isForViewType(items: MutableList<Any>, position: Int): Boolean {
         return items[position] is TeamHeader
     }
 
     override fun onBindViewHolder(
-        items: List<Any>,
+        items: MutableList<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: MutableList<Any>
@@ -56,7 +56,7 @@ class TeamHeaderAdapterDelegate(private val onSwitchChanged: (Boolean) -> Unit) 
             itemView.findViewById<TextView>(R.id.no_tv).text = team.noButtonText
             itemView.findViewById<TextView>(R.id.yes_tv).text = team.yesButtonText
             itemView.findViewById<Switch>(R.id.team_follow_switch).setOnCheckedChangeListener { _, isCheckec ->
-                if (!itemView.context.isOnline()) {
+                if (!isOnline(itemView.context)) {
                     SotvDialogProvider.showConnectionDialog(itemView.context, null)
                     itemView.findViewById<Switch>(R.id.team_follow_switch).isChecked =
                         !itemView.findViewById<Switch>(R.id.team_follow_switch).isChecked

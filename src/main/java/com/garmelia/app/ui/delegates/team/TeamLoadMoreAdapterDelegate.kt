@@ -17,7 +17,7 @@ import com.garmelia.app.api.models.team.TeamLoadMoreButton
  * Binds the load-more button row and reports which category to load.
  */
 class TeamLoadMoreAdapterDelegate(private val onLoadMoreClicked: (LoadMoreCategory) -> Unit) :
-    AdapterDelegate<List<Any>>() {
+    AdapterDelegate<MutableList<Any>>() {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return MatchEventsHeaderViewHolder(
@@ -27,12 +27,12 @@ class TeamLoadMoreAdapterDelegate(private val onLoadMoreClicked: (LoadMoreCatego
         )
     }
 
-    override fun isForViewType(items: List<Any>, position: Int): Boolean {
+    override fun isForViewType(items: MutableList<Any>, position: Int): Boolean {
         return items[position] is TeamLoadMoreButton
     }
 
     override fun onBindViewHolder(
-        items: List<Any>,
+        items: MutableList<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: MutableList<Any>

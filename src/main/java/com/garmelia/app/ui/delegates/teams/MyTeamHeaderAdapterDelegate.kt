@@ -9,7 +9,7 @@ import com.garmelia.app.api.models.myTeams.teams.MyTeamHeader
 import com.garmelia.app.inflate
 import kotlinx.android.synthetic.main.item_teams_header.view.*
 
-class MyTeamHeaderAdapterDelegate : AdapterDelegate<List<Any>>() {
+class MyTeamHeaderAdapterDelegate : AdapterDelegate<MutableList<Any>>() {
 
     // Builds the header holder; onBindViewHolder casts back to this class, so both must change
     // together.
@@ -18,9 +18,9 @@ class MyTeamHeaderAdapterDelegate : AdapterDelegate<List<Any>>() {
     }
 
     // Claims every MyTeamHeader item; no other delegate in the same adapter may also claim it.
-    override fun isForViewType(items: List<Any>, position: Int) = items[position] is MyTeamHeader
+    override fun isForViewType(items: MutableList<Any>, position: Int) = items[position] is MyTeamHeader
 
-    override fun onBindViewHolder(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(items: MutableList<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
         // The cast holds because the delegates manager sends this view type only to holders
         // created by this delegate.
         val vh = holder as MyTeamHeaderAdapterDelegate.MatchEventsHeaderViewHolder

@@ -11,15 +11,15 @@ import com.garmelia.app.inflate
 import com.garmelia.app.loadImage
 import kotlinx.android.synthetic.main.item_teams_row.view.*
 
-class MyTeamRowAdapterDelegate(private val onTeamClicked: (Long) -> Unit) : AdapterDelegate<List<Any>>() {
+class MyTeamRowAdapterDelegate(private val onTeamClicked: (Long) -> Unit) : AdapterDelegate<MutableList<Any>>() {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return MatchEventsHeaderViewHolder(parent.inflate(R.layout.item_teams_row))
     }
 
-    override fun isForViewType(items: List<Any>, position: Int) = items[position] is MyTeamRow
+    override fun isForViewType(items: MutableList<Any>, position: Int) = items[position] is MyTeamRow
 
-    override fun onBindViewHolder(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(items: MutableList<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
         val vh = holder as MyTeamRowAdapterDelegate.MatchEventsHeaderViewHolder
 
         vh.bind(items[position] as MyTeamRow)

@@ -13,19 +13,19 @@ import com.garmelia.app.inflate
  * Renders a TeamLineUpFormation row. The host adapter routes here only where isForViewType returns
  * true, and the casts in onBindViewHolder rely on that check.
  */
-class LineUpFormationItemAdapterDelegate : AdapterDelegate<List<Any>>() {
+class LineUpFormationItemAdapterDelegate : AdapterDelegate<MutableList<Any>>() {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val inflatedView = parent.inflate(R.layout.item_line_up_formation_element)
         return MatchLineUpItemViewHolder(inflatedView)
     }
 
-    override fun isForViewType(items: List<Any>, position: Int): Boolean {
+    override fun isForViewType(items: MutableList<Any>, position: Int): Boolean {
         return items[position] is TeamLineUpFormation
     }
 
     override fun onBindViewHolder(
-        items: List<Any>,
+        items: MutableList<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>

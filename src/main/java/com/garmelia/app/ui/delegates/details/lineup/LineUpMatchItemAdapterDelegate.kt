@@ -15,7 +15,7 @@ import com.garmelia.app.visible
 /**
  * Renders one lineup row that pairs a player from each team, with arrows marking substitutions.
  */
-class LineUpMatchItemAdapterDelegate : AdapterDelegate<List<Any>>() {
+class LineUpMatchItemAdapterDelegate : AdapterDelegate<MutableList<Any>>() {
 
     companion object {
         /**
@@ -32,12 +32,12 @@ class LineUpMatchItemAdapterDelegate : AdapterDelegate<List<Any>>() {
         return MatchLineUpItemViewHolder(inflatedView)
     }
 
-    override fun isForViewType(items: List<Any>, position: Int): Boolean {
+    override fun isForViewType(items: MutableList<Any>, position: Int): Boolean {
         return items[position] is TeamLineUpMatch
     }
 
     override fun onBindViewHolder(
-        items: List<Any>,
+        items: MutableList<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>

@@ -9,19 +9,19 @@ import com.garmelia.app.inflate
 import com.garmelia.app.models.statistics.StatisticsGraphicRow
 import com.garmelia.app.ui.widget.HorizontalProgressBar
 
-class StatisticsGraphicRowItemAdapterDelegate : AdapterDelegate<List<Any>>() {
+class StatisticsGraphicRowItemAdapterDelegate : AdapterDelegate<MutableList<Any>>() {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return StatisticsItemViewHolder(parent.inflate(R.layout.item_statistics_graphic_row))
     }
 
-    override fun isForViewType(items: List<Any>, position: Int): Boolean {
+    override fun isForViewType(items: MutableList<Any>, position: Int): Boolean {
         // Claims every StatisticsGraphicRow, and the cast in onBindViewHolder relies on this.
         return items[position] is StatisticsGraphicRow
     }
 
     override fun onBindViewHolder(
-        items: List<Any>,
+        items: MutableList<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: MutableList<Any>

@@ -9,18 +9,18 @@ import com.garmelia.app.R
 import com.garmelia.app.inflate
 import com.garmelia.app.models.statistics.StatisticsRow
 
-class StatisticsRowItemAdapterDelegate : AdapterDelegate<List<Any>>() {
+class StatisticsRowItemAdapterDelegate : AdapterDelegate<MutableList<Any>>() {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return StatisticsItemViewHolder(parent.inflate(R.layout.item_statistics_row))
     }
 
-    override fun isForViewType(items: List<Any>, position: Int): Boolean {
+    override fun isForViewType(items: MutableList<Any>, position: Int): Boolean {
         return items[position] is StatisticsRow
     }
 
     override fun onBindViewHolder(
-        items: List<Any>,
+        items: MutableList<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: MutableList<Any>
