@@ -135,10 +135,9 @@ fun FrameLayout.setIsPassed(isPassed: Boolean) {
     }
 }
 
-val Any.tagName: String
-    get() {
-        return javaClass.simpleName
-    }
+fun Any.getTagName(): String {
+    return javaClass.simpleName
+}
 
 fun <T> LiveData<T>.reObserve(owner: LifecycleOwner, observer: Observer<T>) {
 

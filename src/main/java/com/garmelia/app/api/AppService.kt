@@ -60,7 +60,7 @@ interface AppService {
     @POST
     fun registerFbToken(@Url url: String,
                         @Field("Token") token: String,
-                        @Field("Oldtoken") oldToken: String,
+                        @Field("Oldtoken") oldToken: String?,
                         @Field("Appid") appId: String = "1",
                         @Field("Appversion") appVersion: String = "1-10"): Call<String>
 
@@ -118,11 +118,11 @@ interface AppService {
     fun reportProblem(@Url url: String,
                       @Field("Userid") userId: String?,
                       @Field("Lang_id") languageId: String?,
-                      @Field("checkBoxOneChecked") checkBoxOneChecked: String,
-                      @Field("checkBoxTwoChecked") checkBoxTwoChecked: String,
-                      @Field("checkBoxOneNarrative") checkBoxOneNarrative: String,
-                      @Field("checkBoxTwoNarrative") checkBoxTwoNarrative: String,
-                      @Field("Match_id") matchId: String,
+                      @Field("checkBoxOneChecked") checkBoxOneChecked: String?,
+                      @Field("checkBoxTwoChecked") checkBoxTwoChecked: String?,
+                      @Field("checkBoxOneNarrative") checkBoxOneNarrative: String?,
+                      @Field("checkBoxTwoNarrative") checkBoxTwoNarrative: String?,
+                      @Field("Match_id") matchId: String?,
                       @Field("Appid") appId: String = "1",
                       @Field("Appversion") appVersion: String = "1-10"): Call<BasePostResponse>
 

@@ -10,7 +10,7 @@ class BaseInterceptor @Inject constructor(private val appDatabase: AppDatabase):
 
     override fun intercept(chain: Interceptor.Chain): Response {
         // Settings are read from the database on every request, on the calling network thread.
-        val userSettings = appDatabase.userSettingsDao().getUserSettings()
+        val userSettings = appDatabase.userSettingsDao().getUserSettings()!!
 
         val request = chain.request().newBuilder()
             .addHeader("Userid", userSettings.userId.toString())
@@ -18,7 +18,7 @@ class BaseInterceptor @Inject constructor(private val appDatabase: AppDatabase):
             .addHeader("AppVersion", "1-10")
             .addHeader("Removeads", userSettings.removeAds)
             .addHeader("Countryid", if(userSettings.countryId != 0) userSettings.countryId.toString() else "2")
-            .addHeader("Timezone", SotvGlobalDataProvider.calendar.timeZone.id)
+            .addHeader("Timezone", SotvGlobalDataProvider.getCalendar().timeZone.id)
             .build()
         return chain.proceed(request)
     }

@@ -24,7 +24,7 @@ class AppRegistrationService(
         GlobalScope.launch {
             // A blank stored token counts as no old token, so the server gets null instead of an
             // empty string.
-            val oldToken = appDatabase.userSettingsDao().getUserSettings().token.run {
+            val oldToken = appDatabase.userSettingsDao().getUserSettings()!!.token.run {
                 if (isNullOrEmpty()) {
                     null
                 } else {
@@ -90,7 +90,7 @@ class AppRegistrationService(
     ): CountryAndLangIdResponseWrapper {
         // Ids already stored locally, both non-zero, are returned as a one-entry wrapper with no
         // network call.
-        appDatabase.userSettingsDao().getUserSettings().also {
+        appDatabase.userSettingsDao().getUserSettings()!!.also {
             if (it.countryId != 0 && it.languageId != 0) {
                 return CountryAndLangIdResponseWrapper(
                     listOf(

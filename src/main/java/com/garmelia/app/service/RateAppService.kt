@@ -107,9 +107,9 @@ class RateAppService @Inject constructor(private val appRepository: AppRepositor
     internal fun postRateUs(action: String, actionInfo: String?) {
         GlobalScope.launch {
             val userId =
-                appDatabase.userSettingsDao().getUserSettings().userId.toString()
+                appDatabase.userSettingsDao().getUserSettings()!!.userId.toString()
             val languageId =
-                appDatabase.userSettingsDao().getUserSettings().languageId.toString()
+                appDatabase.userSettingsDao().getUserSettings()!!.languageId.toString()
             appRepository.postRateUs(userId, languageId, action, actionInfo)
         }
     }

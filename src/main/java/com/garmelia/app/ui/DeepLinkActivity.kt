@@ -45,7 +45,7 @@ class DeepLinkActivity : BaseActivity() {
                 .split(".")
                 .first()
 
-            if (isValidNumber(matchId))
+            if (matchId.isValidNumber())
                 matchId
             else {
                 // Keep only the trailing digits of the last path segment

@@ -88,22 +88,22 @@ class MainActivity : BaseActivity(), DrawerActivity, NavigationView.OnNavigation
     }
 
     override fun initSubscribers() {
-        reObserve(viewModel.onMenuLoaded, this) { menu ->
+        viewModel.onMenuLoaded.reObserve(this) { menu ->
             if (menu == null) return@reObserve
-            for (item in menu.sortedMenuItems) {
+            for (item in menu.getSortedMenuItems()) {
                 when (item.id) {
                     // Names for items 3–5 are stored so other screens can read them from
                     // preferences.
-                    3 -> SotvPrefsManager.addValue(applicationContext, "region_fr_name", item.name)
-                    4 -> SotvPrefsManager.addValue(applicationContext, "about_fr_name", item.name)
-                    5 -> SotvPrefsManager.addValue(applicationContext, "policy_fr_name", item.name)
+                    3 -> SotvPrefsManager.addValue(applicationContext, "region_fr_name", item.name.orEmpty())
+                    4 -> SotvPrefsManager.addValue(applicationContext, "about_fr_name", item.name.orEmpty())
+                    5 -> SotvPrefsManager.addValue(applicationContext, "policy_fr_name", item.name.orEmpty())
                 }
             }
             val appName = findViewById<NavigationView>(R.id.nav_view).findViewById<TextView>(R.id.text_app_name)
             appName?.text = menu.appName
-            setupMenu(menu.sortedMenuItems)
+            setupMenu(menu.getSortedMenuItems())
             // Needs at least one menu item; an empty list throws here.
-            findViewById<NavigationView>(R.id.nav_view).menu.findItem(menu.sortedMenuItems[0].id).isChecked = true
+            findViewById<NavigationView>(R.id.nav_view).menu.findItem(menu.getSortedMenuItems()[0].id).isChecked = true
         }
     }
 
@@ -172,7 +172,7 @@ class MainActivity : BaseActivity(), DrawerActivity, NavigationView.OnNavigation
             }
             // These actions fall through to return false, so the item is not shown as selected.
             7 -> startBillingProcess()
-            8 -> redirectToStore(this)
+            8 -> redirectToStore()
             9 -> shareApp()
             10 -> openBrowser(this, "https://www.match-listings.example/eula")
         }
@@ -192,7 +192,7 @@ class MainActivity : BaseActivity(), DrawerActivity, NavigationView.OnNavigation
                 )
             }
             changeLang(closeFragment.languageId)
-            supportFragmentManager.popBackStack()
+            findNavController(R.id.nav_host_fragment).popBackStack()
         }
     }
 
@@ -397,7 +397,7 @@ class MainActivity : BaseActivity(), DrawerActivity, NavigationView.OnNavigation
         if (matchIdCandidate == "INTENT_CONSUMED") return
         // Empty, non-numeric or "Invalid Match Id" values only show a toast; the extra is left
         // unchanged.
-        if (matchIdCandidate == "Invalid Match Id" || matchIdCandidate.isEmpty() || isValidNumber(matchIdCandidate).not()) {
+        if (matchIdCandidate == "Invalid Match Id" || matchIdCandidate.isEmpty() || matchIdCandidate.isValidNumber().not()) {
             Toast.makeText(this, "Invalid match id", Toast.LENGTH_SHORT).show()
         } else {
             switchToDetailsFragment(matchIdCandidate.toLong())

@@ -71,7 +71,10 @@ class SplashActivity : BaseActivity() {
         // If the user has not yet answered the consent banner, navigation waits until the consent
         // process finishes.
         if (!consentService.hasUserReactedToBanner()) {
-            consentService.setOnProcessFinished {
+            consentService.onProcessFinished = {
+                // The service reports the end more than once (a banner choice, then all views
+                // dismissed), so only the first report goes on.
+                consentService.onProcessFinished = null
                 consentService.finish()
                 startFromActivity()
             }
@@ -86,7 +89,8 @@ class SplashActivity : BaseActivity() {
         // finishes.
         appRegistrationService.completionBlock = {
             if (!consentService.hasUserReactedToBanner()) {
-                consentService.setOnProcessFinished {
+                consentService.onProcessFinished = {
+                    consentService.onProcessFinished = null
                     consentService.finish()
                     startFromToken()
                 }
@@ -136,7 +140,7 @@ class SplashActivity : BaseActivity() {
 
     private fun reportDeviceInfo() {
         val deviceInfo = SotvUtils.getDeviceInfo()
-        val defaultTracker = (application as SoccerApplication).defaultTracker
+        val defaultTracker = (application as SoccerApplication).getDefaultTracker()
         defaultTracker.setScreenName(deviceInfo)
         defaultTracker.send(HitBuilders.ScreenViewBuilder().build())
     }

@@ -35,7 +35,7 @@ class SotvDialogProvider {
 
         /**
          * Returns a builder, not a dialog. The caller must create and show it. The negative button
-         * only closes the dialog and notifies nobody.
+         * closes the dialog and calls onCancelButtonListener.
          */
         fun getInputDialog(
             title: String,
@@ -71,9 +71,7 @@ class SotvDialogProvider {
                 onPositiveButtonClick.invoke(input.text.toString())
             }
 
-            builder.setNegativeButton(negativeButton) { _, _ ->
-                // No need to implement anything here - the default click listener will dismiss the dialog
-            }
+            builder.setNegativeButton(negativeButton, onCancelButtonListener)
 
             return builder
         }
@@ -197,7 +195,7 @@ class SotvDialogProvider {
             positiveButton.isEnabled = false
 
             // The view reports whether its input is valid; the send button follows it
-            view.setValidationCallback {
+            view.validationCallback = {
                 positiveButton.isEnabled = it
             }
         }

@@ -7,7 +7,7 @@ import com.garmelia.app.service.SotvLogger
 
 object SotvUtils {
 
-    val TAG: String = getTagName(this)
+    val TAG: String = getTagName()
 
     fun getDeviceInfo(): String {
         val manufacturer = Build.MANUFACTURER

@@ -6,12 +6,12 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
- * isFirstRun is the primary key, so the table can hold at most two rows, one for each Boolean
- * value.
+ * isFirstRun is the primary key. It is text, so the row seeded with 'true' is the one the DAO's
+ * "WHERE isFirstRun = 'true'" updates find; an INTEGER key could not hold that text.
  */
 @Entity(tableName = "user_settings")
 data class UserSettings(
-    @PrimaryKey @NonNull @ColumnInfo(name = "isFirstRun") var isFirstRun: Boolean,
+    @PrimaryKey @NonNull @ColumnInfo(name = "isFirstRun") var isFirstRun: String,
     @ColumnInfo(name = "languageId") val languageId: Int,
     @ColumnInfo(name = "countryId") val countryId: Int,
     @ColumnInfo val timezone: String,

@@ -13,6 +13,7 @@ import dagger.Provides
 
 import javax.inject.Singleton
 
+import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 
@@ -58,11 +59,24 @@ class NetworkModule {
 
         // Application interceptors run in the order they were added. Decoding is outermost: it
         // sees each request first and each response last, after the other two have handled it.
-        return OkHttpClient.Builder()
+        val builder = OkHttpClient.Builder()
             .addInterceptor(decodingInterceptor)
             .addInterceptor(baseInterpolator)
             .addInterceptor(networkAvailabilityInterceptor)
-            .build()
+        // With -Dlistings.server=<scheme://host:port>, calls to both app hosts go to that server,
+        // keeping their path. Without it the hosts in the code stand.
+        System.getProperty("listings.server")?.let { HttpUrl.get(it) }?.let { server ->
+            builder.addInterceptor { chain ->
+                val url = chain.request().url()
+                if (url.host() == "www.matchlistings.example" || url.host() == "www.app-host.example") {
+                    val target = url.newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build()
+                    chain.proceed(chain.request().newBuilder().url(target).build())
+                } else {
+                    chain.proceed(chain.request())
+                }
+            }
+        }
+        return builder.build()
     }
 
     @Provides

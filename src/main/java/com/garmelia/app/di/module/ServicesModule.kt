@@ -5,6 +5,7 @@ import android.content.Context
 import com.garmelia.app.api.AppService
 import com.garmelia.app.db.AppDatabase
 import com.garmelia.app.repository.AppRepository
+import com.garmelia.app.service.AdFooterPresentationManager
 import com.garmelia.app.service.AppRegistrationService
 import com.garmelia.app.service.IAppRegistrationService
 import com.garmelia.app.service.IInAppBillingService
@@ -77,5 +78,10 @@ class ServicesModule {
         appRepository: AppRepository
     ): IVersionVerifier {
         return VersionVerifier(appDatabase, appRepository)
+    }
+
+    @Provides
+    internal fun provideAdFooterPresentationLogicService(context: Context): AdFooterPresentationManager {
+        return AdFooterPresentationManager(context)
     }
 }

@@ -23,7 +23,7 @@ class VersionVerifier(
                 return@launch
             }
 
-            val userSettings = appDatabase.userSettingsDao().getUserSettings()
+            val userSettings = appDatabase.userSettingsDao().getUserSettings()!!
             // A missing response body fails with an exception
             appRepository.verifyVersion(
                 userSettings.userId.toString(),
@@ -39,6 +39,6 @@ class VersionVerifier(
     }
 
     private fun shouldVerifyWithServer(): Boolean {
-        return currentBuild != (appDatabase.userSettingsDao().getUserSettings().versionName)
+        return currentBuild != (appDatabase.userSettingsDao().getUserSettings()!!.versionName)
     }
 }

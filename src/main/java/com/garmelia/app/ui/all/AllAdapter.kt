@@ -13,7 +13,7 @@ import com.garmelia.app.ui.delegates.noLiveMatches.NoLiveMatchesAdapterDelegate
 class AllAdapter(
     onMatchClick: (id: Long) -> Unit,
     onCustomAd2Click: () -> Unit
-) : ListDelegationAdapter<List<Any>>() {
+) : ListDelegationAdapter<MutableList<Any>>() {
 
     /**
      * Starts with an empty list, so the adapter shows nothing until items are assigned.

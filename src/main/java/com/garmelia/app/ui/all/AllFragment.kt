@@ -34,13 +34,11 @@ import java.util.Calendar
 
 class AllFragment : BaseFragment<MainViewModel>(MainViewModel::class.java), DatePickerDialog.OnDateSetListener, SwipeRefreshLayout.OnRefreshListener {
 
-    private var today: Calendar = SotvGlobalDataProvider.clientCalendar
+    private var today: Calendar = SotvGlobalDataProvider.getClientCalendar()
 
-    override val fragmentLayout: Int
-        get() = R.layout.fragment_all
+    override fun getFragmentLayout(): Int = R.layout.fragment_all
 
-    override val isToolbarVisible: Boolean
-        get() = false
+    override fun isToolbarVisible(): Boolean = false
 
     companion object {
         /**
@@ -132,7 +130,7 @@ class AllFragment : BaseFragment<MainViewModel>(MainViewModel::class.java), Date
 
     override fun reloadScreen() = viewModel.loadAll(today.time)
 
-    private val allObserver = Observer<AllResponse> {
+    private val allObserver = Observer<AllResponse?> {
         it?.let { response ->
             val all = response.data[0]
 
@@ -166,7 +164,7 @@ class AllFragment : BaseFragment<MainViewModel>(MainViewModel::class.java), Date
             // Built even when begambleAware is null, but only added when isLinkAvailable is true.
             val footerText = response.begambleAware?.begambleaware1 + " " + response.begambleAware?.begambleaware2?.formatLink()
 
-            if (response.begambleAware?.isLinkAvailable == true) {
+            if (response.begambleAware?.isLinkAvailable() == true) {
                 adapter.items.add(DetailsFooter(footerText))
             }
 

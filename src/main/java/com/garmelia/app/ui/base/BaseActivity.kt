@@ -60,7 +60,7 @@ abstract class BaseActivity : DaggerAppCompatActivity(), InAppBillingServiceList
             supportFragmentManager
                 .findFragmentById(R.id.nav_host_fragment)!!
                 .childFragmentManager
-                .findFragmentById(R.id.container)
+                .findFragmentById(R.id.nav_host_fragment)
         } catch (e: Exception) {
             OnTvFragment()
         }

@@ -122,9 +122,9 @@ abstract class BaseFragment<T : BaseViewModel>(private val clazz: Class<T>) : Da
     }
 
     protected open fun initObservers() {
-        viewModel.getLoading().reObserve(this, loadingObserver)
-        viewModel.getError().reObserve(this, errorObserver)
-        viewModel.getNoConnectionObservable().reObserve(this, connectionObservable)
+        viewModel.loading.reObserve(this, loadingObserver)
+        viewModel.error.reObserve(this, errorObserver)
+        viewModel.noConnectionObservable.reObserve(this, connectionObservable)
     }
 
     protected fun initDetailsPagerAdapter(tab: TabLayout, onTabSelectedListener: TabLayout.OnTabSelectedListener) {

@@ -4,7 +4,7 @@ package com.garmelia.app.ui.base
  * changeTab requests a switch to a tab with a date, and onTabChanged reports one.
  */
 interface OnTabListener {
-    fun changeTab(position: Int, date: String)
+    fun changeTab(position: Int, date: String?)
 
     fun onTabChanged(position: Int)
 }

@@ -46,7 +46,7 @@ class LiveFragment : BaseFragment<MainViewModel>(MainViewModel::class.java), Swi
         { (activity as MainActivity).startBillingProcess() }
     )
 
-    private val liveObserver = Observer<AllResponse> {
+    private val liveObserver = Observer<AllResponse?> {
         val all = if (it != null && it.data != null) it.data?.get(0) else null
         all?.run {
             // The list is rebuilt from scratch on every emission.
@@ -76,9 +76,9 @@ class LiveFragment : BaseFragment<MainViewModel>(MainViewModel::class.java), Swi
                 }
             }
             val begambleAwareSpanned = (it.begambleAware?.begambleaware1 + " " +
-                    it.begambleAware?.begambleaware2?.let { link -> formatLink(link) })
+                    it.begambleAware?.begambleaware2?.let { link -> link.formatLink() })
             // The footer is added only when isLinkAvailable is exactly true; null counts as false.
-            if (it.begambleAware?.isLinkAvailable == true) {
+            if (it.begambleAware?.isLinkAvailable() == true) {
                 adapter.items.add(DetailsFooter(begambleAwareSpanned))
             }
             adapter.notifyDataSetChanged()

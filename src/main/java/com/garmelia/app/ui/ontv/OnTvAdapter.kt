@@ -9,7 +9,7 @@ import com.garmelia.app.ui.delegates.details.FooterAdapterDelegate
 import com.garmelia.app.ui.delegates.ontv.OnTvHeaderAdapterDelegate
 import com.garmelia.app.ui.delegates.ontv.OnTvItemAdapterDelegate
 
-class OnTvAdapter(onMatchClick: (Long) -> Unit, onTvHeaderDateClick: (String) -> Unit, onCustomAd2Click: () -> Unit): ListDelegationAdapter<MutableList<Any?>>() {
+class OnTvAdapter(onMatchClick: (Long) -> Unit, onTvHeaderDateClick: (String) -> Unit, onCustomAd2Click: () -> Unit): ListDelegationAdapter<MutableList<Any>>() {
 
     init{
         // Starts empty; the fragment fills it directly.

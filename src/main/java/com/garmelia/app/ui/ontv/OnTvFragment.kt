@@ -51,7 +51,7 @@ class OnTvFragment : BaseFragment<MainViewModel>(MainViewModel::class.java), Swi
      * Each response replaces the whole list: it is cleared and notified here, rebuilt, then
      * notified again below.
      */
-    private val onTvObserver = Observer<OnTvResponse> { response ->
+    private val onTvObserver = Observer<OnTvResponse?> { response ->
         adapter.items.clear()
         adapter.notifyDataSetChanged()
 
@@ -81,7 +81,7 @@ class OnTvFragment : BaseFragment<MainViewModel>(MainViewModel::class.java), Swi
         val linkText = "${response?.begambleAware?.begambleaware1} ${response?.begambleAware?.begambleaware2?.formatLink()}"
         // With no begambleAware in the response, the stored flag keeps its previous value.
         if (response?.begambleAware != null) {
-            if (response.begambleAware.isLinkAvailable) {
+            if (response.begambleAware.isLinkAvailable()) {
                 adapter.items.add(DetailsFooter(linkText))
                 context?.let {
                     SotvPrefsManager.addBoolean(it, "is_begamble_aware_enabled", true)
@@ -95,7 +95,7 @@ class OnTvFragment : BaseFragment<MainViewModel>(MainViewModel::class.java), Swi
         adapter.notifyDataSetChanged()
         response?.rateUs?.let {
             context?.let { ctx ->
-                if (!rateService.isProcessStarted()) {
+                if (!rateService.isProcessStarted) {
                     val appName = getString(R.string.app_name)
                     rateService.startRateProcess(ctx, it, appName, it.appUrl)
                 }
@@ -137,7 +137,7 @@ class OnTvFragment : BaseFragment<MainViewModel>(MainViewModel::class.java), Swi
 
     override fun initObservers() {
         super.initObservers()
-        reObserve(viewModel.onTvLoaded, this, onTvObserver)
+        viewModel.onTvLoaded.reObserve(this, onTvObserver)
     }
 
     override fun initTracker() {

@@ -2,6 +2,7 @@ package com.garmelia.app.ui.delegates.all
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.hannesdorfmann.adapterdelegates3.AdapterDelegate
@@ -10,7 +11,7 @@ import com.garmelia.app.inflate
 import com.garmelia.app.loadImage
 import com.garmelia.app.models.all.AllHeader
 
-class AllHeaderAdapterDelegate : AdapterDelegate<List<Any>>() {
+class AllHeaderAdapterDelegate : AdapterDelegate<MutableList<Any>>() {
 
     override fun onCreateViewHolder(group: ViewGroup): RecyclerView.ViewHolder =
         AllHeaderViewHolder(group.inflate(R.layout.item_all_header))
@@ -18,10 +19,10 @@ class AllHeaderAdapterDelegate : AdapterDelegate<List<Any>>() {
     /**
      * Only AllHeader items are claimed, so the cast in onBindViewHolder holds.
      */
-    override fun isForViewType(items: List<Any>, position: Int) = items[position] is AllHeader
+    override fun isForViewType(items: MutableList<Any>, position: Int) = items[position] is AllHeader
 
     override fun onBindViewHolder(
-        items: List<Any>,
+        items: MutableList<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: MutableList<Any>
@@ -34,7 +35,7 @@ class AllHeaderAdapterDelegate : AdapterDelegate<List<Any>>() {
         // recycled header never shows an earlier league.
         fun bind(item: AllHeader) {
             with(itemView) {
-                loadImage(findViewById(R.id.image_league), item.leagueUrl)
+                findViewById<ImageView>(R.id.image_league).loadImage(item.leagueUrl)
                 findViewById<TextView>(R.id.text_league).text = item.league
             }
         }

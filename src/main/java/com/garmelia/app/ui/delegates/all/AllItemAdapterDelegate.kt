@@ -13,15 +13,15 @@ import com.garmelia.app.visible
 import kotlinx.android.synthetic.main.item_all.view.*
 
 class AllItemAdapterDelegate(private val onMatchClick: (Long) -> Unit) :
-    AdapterDelegate<List<Any>>() {
+    AdapterDelegate<MutableList<Any>>() {
 
     override fun onCreateViewHolder(group: ViewGroup): RecyclerView.ViewHolder =
         AllItemViewHolder(group.inflate(R.layout.item_all))
 
-    override fun isForViewType(items: List<Any>, position: Int) = items[position] is Event
+    override fun isForViewType(items: MutableList<Any>, position: Int) = items[position] is Event
 
     override fun onBindViewHolder(
-        items: List<Any>,
+        items: MutableList<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>
@@ -46,9 +46,9 @@ class AllItemAdapterDelegate(private val onMatchClick: (Long) -> Unit) :
                 // hasTv is an integer flag, and only 1 shows the icon. gone also drops its space
                 // from the layout.
                 if (item.hasTv == 1) {
-                    visible(monitor_iv)
+                    monitor_iv.visible()
                 } else {
-                    gone(monitor_iv)
+                    monitor_iv.gone()
                 }
 
                 // Finished and postponed both mark the row as passed. Each is an integer flag

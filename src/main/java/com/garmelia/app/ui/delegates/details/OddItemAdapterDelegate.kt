@@ -29,7 +29,7 @@ class OddItemAdapterDelegate : AdapterDelegate<MutableList<Any>>() {
             // openBrowser unchanged.
             if (odd.bookieurl.isNotEmpty()) {
                 itemView.bookie_container.setOnClickListener {
-                    itemView.context.openBrowser(odd.bookieurl)
+                    openBrowser(itemView.context, odd.bookieurl)
                 }
             } else {
                 // Recycled views must not keep the previous bookie's link

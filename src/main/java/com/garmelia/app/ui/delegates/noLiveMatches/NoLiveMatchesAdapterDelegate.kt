@@ -11,13 +11,13 @@ import com.garmelia.app.api.models.NoLiveMatchesCell
 import com.garmelia.app.inflate
 import com.garmelia.app.loadImage
 
-class NoLiveMatchesAdapterDelegate : AdapterDelegate<List<Any>>() {
+class NoLiveMatchesAdapterDelegate : AdapterDelegate<MutableList<Any>>() {
 
 	override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
 		return MatchEventsHeaderViewHolder(parent.inflate(R.layout.item_no_live_matches))
 	}
 
-	override fun isForViewType(items: List<Any>, position: Int): Boolean {
+	override fun isForViewType(items: MutableList<Any>, position: Int): Boolean {
 		return items[position] is NoLiveMatchesCell
 	}
 
@@ -25,7 +25,7 @@ class NoLiveMatchesAdapterDelegate : AdapterDelegate<List<Any>>() {
 	 * The cast relies on isForViewType having matched a NoLiveMatchesCell at this position.
 	 */
 	override fun onBindViewHolder(
-		items: List<Any>,
+		items: MutableList<Any>,
 		position: Int,
 		holder: RecyclerView.ViewHolder,
 		payloads: MutableList<Any>

@@ -15,18 +15,18 @@ import com.garmelia.app.models.ontv.OnTvHeader
 import java.util.Locale
 
 class OnTvHeaderAdapterDelegate(private val onTvHeaderDateClick: (dateString: String) -> Unit) :
-    AdapterDelegate<List<Any>>() {
+    AdapterDelegate<MutableList<Any>>() {
 
     override fun onCreateViewHolder(group: ViewGroup): RecyclerView.ViewHolder {
         return HeaderViewHolder(group.inflate(R.layout.item_on_tv_header))
     }
 
-    override fun isForViewType(data: List<Any>, position: Int): Boolean {
+    override fun isForViewType(data: MutableList<Any>, position: Int): Boolean {
         return data[position] is OnTvHeader
     }
 
     override fun onBindViewHolder(
-        data: List<Any>,
+        data: MutableList<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         p3: MutableList<Any>

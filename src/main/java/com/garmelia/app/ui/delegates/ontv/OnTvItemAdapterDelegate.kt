@@ -17,18 +17,18 @@ import com.garmelia.app.ui.widget.ScoreBar
 import com.garmelia.app.visible
 
 class OnTvItemAdapterDelegate(private val onMatchClick: (matchId: Long) -> Unit) :
-	AdapterDelegate<List<Any>>() {
+	AdapterDelegate<MutableList<Any>>() {
 
 	override fun onCreateViewHolder(group: ViewGroup): RecyclerView.ViewHolder {
 		return ItemViewHolder(group.inflate(R.layout.item_on_tv))
 	}
 
-	override fun isForViewType(data: List<Any>, position: Int): Boolean {
+	override fun isForViewType(data: MutableList<Any>, position: Int): Boolean {
 		return data[position] is Event
 	}
 
 	override fun onBindViewHolder(
-		data: List<Any>,
+		data: MutableList<Any>,
 		position: Int,
 		holder: RecyclerView.ViewHolder,
 		p3: MutableList<Any>
@@ -40,7 +40,7 @@ class OnTvItemAdapterDelegate(private val onMatchClick: (matchId: Long) -> Unit)
 	 * The cast expects holders created by this delegate. clearAnimation cancels any animation
 	 * running on the row view.
 	 */
-	override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder?) {
+	override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
 		(holder as ItemViewHolder).clearAnimation()
 	}
 
@@ -76,7 +76,7 @@ class OnTvItemAdapterDelegate(private val onMatchClick: (matchId: Long) -> Unit)
 			}
 
 			// A row counts as passed when either isFinished or postponed equals 1.
-			setIsPassed(findViewById<FrameLayout>(R.id.container), item.isFinished == 1 || item.postponed == 1)
+			findViewById<FrameLayout>(R.id.container).setIsPassed(item.isFinished == 1 || item.postponed == 1)
 
 			findViewById<ScoreBar>(R.id.view_score_bar).setup(item)
 		}

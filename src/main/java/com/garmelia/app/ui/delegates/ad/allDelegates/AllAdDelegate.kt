@@ -18,11 +18,11 @@ class AllAdDelegate() :BaseAdDelegate(){
      * Only AllAd items route here, which is what lets onBindViewHolder cast data[position] without
      * a check.
      */
-    override fun isForViewType(data: List<Any>, position: Int): Boolean {
+    override fun isForViewType(data: MutableList<Any>, position: Int): Boolean {
         return data[position] is AllAd
     }
 
-    override fun onBindViewHolder(data: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(data: MutableList<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
         holder as ItemViewHolder
         holder.bind(data[position] as AllAd)
     }
@@ -30,9 +30,9 @@ class AllAdDelegate() :BaseAdDelegate(){
     inner class ItemViewHolder(view: View): RecyclerView.ViewHolder(view) {
         fun bind(ad: AllAd) {
             bind(
-                adViewMedium = itemView.findViewById(R.id.adViewAllMedium_1),
-                adViewSmart = itemView.findViewById(R.id.adViewAllSmart_1),
-                layout = itemView.findViewById(R.id.ads_layout),
+                medium = itemView.findViewById(R.id.adViewAllMedium_1),
+                banner = itemView.findViewById(R.id.adViewAllSmart_1),
+                adsLayout = itemView.findViewById(R.id.ads_layout),
                 type = ad.type,
             )
         }
@@ -45,7 +45,7 @@ class AllAdDelegate() :BaseAdDelegate(){
      * Stops any running item animation when the row leaves the window, so a reused view does not
      * carry it on. The cast expects a non-null holder made by this delegate.
      */
-    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder?) {
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         (holder as ItemViewHolder).clearAnimation()
     }
 

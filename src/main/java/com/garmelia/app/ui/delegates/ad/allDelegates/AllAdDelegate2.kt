@@ -20,11 +20,11 @@ class AllAdDelegate2() :BaseAdDelegate(){
         return ItemViewHolder(parent.inflate(R.layout.all_ad2))
     }
 
-    override fun isForViewType(data: List<Any>, position: Int): Boolean {
+    override fun isForViewType(data: MutableList<Any>, position: Int): Boolean {
         return data[position] is AllAd2
     }
 
-    override fun onBindViewHolder(data: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(data: MutableList<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
         holder as ItemViewHolder
         holder.bind(data[position] as AllAd2)
     }
@@ -34,9 +34,9 @@ class AllAdDelegate2() :BaseAdDelegate(){
             // These ids are looked up inside the all_ad2 view, so the _2 ids must exist there.
             // ads_layout is the same id AllAdDelegate uses.
             bind(
-                adViewMedium = itemView.findViewById(R.id.adViewAllMedium_2),
-                adViewSmart = itemView.findViewById(R.id.adViewAllSmart_2),
-                layout = itemView.findViewById(R.id.ads_layout),
+                medium = itemView.findViewById(R.id.adViewAllMedium_2),
+                banner = itemView.findViewById(R.id.adViewAllSmart_2),
+                adsLayout = itemView.findViewById(R.id.ads_layout),
                 type = ad.type,
             )
         }
@@ -45,7 +45,7 @@ class AllAdDelegate2() :BaseAdDelegate(){
         }
     }
 
-    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder?) {
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         (holder as ItemViewHolder).clearAnimation()
     }
 

@@ -19,11 +19,11 @@ class CustomAd2Delegate(
         return ItemViewHolder(parent.inflate(R.layout.custom_ad_2))
     }
 
-    override fun isForViewType(data: List<Any>, position: Int): Boolean {
+    override fun isForViewType(data: MutableList<Any>, position: Int): Boolean {
         return data[position] is CustomAd2
     }
 
-    override fun onBindViewHolder(data: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(data: MutableList<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
         holder as ItemViewHolder
         holder.bind(data[position] as CustomAd2)
     }
@@ -67,7 +67,7 @@ class CustomAd2Delegate(
             itemView.clearAnimation()
         }
     }
-    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder?) {
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         (holder as ItemViewHolder).clearAnimation()
     }
 }

@@ -17,11 +17,11 @@ class CustomAdDelegate() :BaseAdDelegate() {
         return ItemViewHolder(parent.inflate(R.layout.custom_ad))
     }
 
-    override fun isForViewType(data: List<Any>, position: Int): Boolean {
+    override fun isForViewType(data: MutableList<Any>, position: Int): Boolean {
         return data[position] is CustomAd
     }
 
-    override fun onBindViewHolder(data: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(data: MutableList<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
         holder as ItemViewHolder
         holder.bind(data[position] as CustomAd)
     }
@@ -40,7 +40,7 @@ class CustomAdDelegate() :BaseAdDelegate() {
             // it, capturing that ad's URL.
             return customAd.adInfo?.redirectUrl?.let {url ->
                 itemView.findViewById<ImageView>(R.id.ad_image_view).setOnClickListener{
-                    itemView.context.openBrowser(url)
+                    openBrowser(itemView.context, url)
                 }
 
             }
@@ -53,7 +53,7 @@ class CustomAdDelegate() :BaseAdDelegate() {
     /**
      * Clears item animation on detach and expects this delegate's holder.
      */
-    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder?) {
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         (holder as ItemViewHolder).clearAnimation()
     }
 

@@ -19,12 +19,12 @@ class DetailsAdDelegate : BaseAdDelegate() {
         return ItemViewHolder(parent.inflate(R.layout.details_ad))
     }
 
-    override fun isForViewType(data: List<Any>, position: Int): Boolean {
+    override fun isForViewType(data: MutableList<Any>, position: Int): Boolean {
         return data[position] is DetailsAd1
     }
 
     override fun onBindViewHolder(
-        data: List<Any>,
+        data: MutableList<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>
@@ -36,7 +36,7 @@ class DetailsAdDelegate : BaseAdDelegate() {
      * Stops any running animation when the row leaves the window, so a recycled view does not
      * carry it over.
      */
-    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder?) {
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         (holder as ItemViewHolder).clearAnimation()
     }
 

@@ -25,12 +25,12 @@ class OnTvAdDelegate : BaseAdDelegate() {
     /**
      * Claims only positions holding an OnTvAd, so the casts in binding hold.
      */
-    override fun isForViewType(data: List<Any>, position: Int): Boolean {
+    override fun isForViewType(data: MutableList<Any>, position: Int): Boolean {
         return data[position] is OnTvAd
     }
 
     override fun onBindViewHolder(
-        data: List<Any>,
+        data: MutableList<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>
@@ -42,7 +42,7 @@ class OnTvAdDelegate : BaseAdDelegate() {
      * Stops any running animation when the row leaves the window, so a recycled view does not
      * carry it over.
      */
-    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder?) {
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         (holder as ItemViewHolder).clearAnimation()
     }
 

@@ -20,12 +20,12 @@ class OnTvAdDelegate2 : BaseAdDelegate() {
         return ItemViewHolder(parent.inflate(R.layout.on_tv_ad_2))
     }
 
-    override fun isForViewType(data: List<Any>, position: Int): Boolean {
+    override fun isForViewType(data: MutableList<Any>, position: Int): Boolean {
         return data[position] is OnTvAd2
     }
 
     override fun onBindViewHolder(
-        data: List<Any>,
+        data: MutableList<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>
@@ -37,7 +37,7 @@ class OnTvAdDelegate2 : BaseAdDelegate() {
      * Stops any running animation when the row leaves the window, so a recycled view does not
      * carry it over.
      */
-    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder?) {
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         (holder as ItemViewHolder).clearAnimation()
     }
 

@@ -18,11 +18,11 @@ class TeamAdDelegate : BaseAdDelegate() {
     /**
      * Only TeamAd items are claimed, so the casts in onBindViewHolder cannot fail.
      */
-    override fun isForViewType(items: List<Any>, position: Int) =
+    override fun isForViewType(items: MutableList<Any>, position: Int) =
         items[position] is TeamAd
 
     override fun onBindViewHolder(
-        items: List<Any>,
+        items: MutableList<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>
@@ -32,7 +32,7 @@ class TeamAdDelegate : BaseAdDelegate() {
      * Cancels any running animation when the row leaves the window, so a recycled view does not
      * carry it into its next position.
      */
-    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder?) =
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) =
         (holder as ItemViewHolder).clearAnimation()
 
     inner class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

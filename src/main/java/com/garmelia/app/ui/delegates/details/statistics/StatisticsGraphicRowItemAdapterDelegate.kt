@@ -38,10 +38,10 @@ class StatisticsGraphicRowItemAdapterDelegate : AdapterDelegate<MutableList<Any>
         fun bind(graphicItem: StatisticsGraphicRow): Unit? = itemView.run {
             // A null percentage skips its bar, so that bar keeps whatever width it already had.
             graphicItem.homePercentage?.toInt()?.let {
-                findViewById<HorizontalProgressBar>(R.id.homeSideProgressBar).setBarWidthByPercentage(it)
+                findViewById<HorizontalProgressBar>(R.id.homeSideProgressBar).barWidthByPercentage = it
             }
             graphicItem.awayPercentage?.toInt()?.let {
-                findViewById<HorizontalProgressBar>(R.id.awaySideProgressBar).setBarWidthByPercentage(it)
+                findViewById<HorizontalProgressBar>(R.id.awaySideProgressBar).barWidthByPercentage = it
             }
         }
     }

@@ -1,0 +1,65 @@
+package com.garmelia.app
+
+import android.app.AlertDialog
+import android.app.Application
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import com.garmelia.app.ui.MainActivity
+import com.garmelia.app.ui.SplashActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowAlertDialog
+import stubs.server.ListingsServer
+
+/** The listings server stand-in, started once for the test run; the app's calls go to it. */
+object Listings {
+    val server: ListingsServer by lazy {
+        ListingsServer.start(0).also { System.setProperty("listings.server", it.url) }
+    }
+}
+
+val app: Application get() = RuntimeEnvironment.getApplication()
+
+/** Runs the main looper until [condition] holds, while the app's network calls run. */
+fun waitUntil(timeoutMs: Long = 15000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Starts the app as Android does, from SplashActivity, answering the consent banner, and returns the next activity's intent. */
+fun startFromSplash(acceptConsent: Boolean = true): Intent {
+    Listings.server
+    org.robolectric.shadows.ShadowLog.stream = System.out
+    while (shadowOf(app).nextStartedActivity != null) Unit
+    Robolectric.buildActivity(SplashActivity::class.java).setup()
+    waitUntil { shadowOf(app).peekNextStartedActivity() != null || ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+    ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing }?.getButton(
+        if (acceptConsent) DialogInterface.BUTTON_POSITIVE else DialogInterface.BUTTON_NEGATIVE)?.performClick()
+    waitUntil { shadowOf(app).peekNextStartedActivity() != null }
+    return shadowOf(app).nextStartedActivity
+}
+
+/** Starts the app and brings up MainActivity with the intent the splash started it with. */
+fun startMain(): ActivityController<MainActivity> {
+    val intent = startFromSplash()
+    return Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+}
+
+/** The texts of the visible TextViews under [view], in layout order. */
+fun visibleTexts(view: View): List<String> = when {
+    !view.isShown -> emptyList()
+    view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+    view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
+    else -> emptyList()
+}
