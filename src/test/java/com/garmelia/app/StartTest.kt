@@ -1,14 +1,24 @@
 package com.garmelia.app
 
+import android.content.Context
+import android.content.DialogInterface
+import android.net.ConnectivityManager
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.navigation.findNavController
 import com.google.android.material.navigation.NavigationView
 import com.garmelia.app.ui.MainActivity
+import com.garmelia.app.ui.SplashActivity
+import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -18,11 +28,20 @@ class StartTest {
         val main = startMain().get()
         val menu = main.findViewById<NavigationView>(R.id.nav_view).menu
         waitUntil { menu.size() == 11 }
-        val token = Listings.server.getPosts("fcmregister").last()["Token"]
-        assertTrue(token!!.isNotEmpty())
+        assertEquals("Регион", menu.findItem(3).actionView!!.findViewById<TextView>(R.id.menu_item_title).text)
         // The server knows no country for a new user, so the region screen comes first.
         assertEquals(R.id.regionFragment, main.findNavController(R.id.nav_host_fragment).currentDestination!!.id)
-        println(visibleTexts(main.window.decorView))
+    }
+
+    @Test
+    fun firstRunStoresTheServersUserIdInTheSettingsRow() {
+        val main = startMain().get()
+        var settings: com.garmelia.app.db.settings.UserSettings? = null
+        thread { settings = main.appDatabase.userSettingsDao().getUserSettings() }.join()
+        val userId = settings!!.userId.toString()
+        assertEquals(settings!!.token, Listings.server.getUser(userId)!!["token"])
+        // The country check that follows registration already goes out as that user.
+        assertEquals(userId, Listings.server.getPosts("countryregister").last()["Userid"])
     }
 
     @Test
@@ -32,5 +51,28 @@ class StartTest {
         val intent = startFromSplash()
         assertEquals(MainActivity::class.java.name, intent.component!!.className)
         assertEquals(checks + 1, Listings.server.getPosts("fcmregister").count { it["Action"] == "checkappver" })
+    }
+
+    @Test
+    fun rejectingConsentAlsoGoesOnToMain() {
+        val intent = startFromSplash(acceptConsent = false)
+        assertEquals(MainActivity::class.java.name, intent.component!!.className)
+    }
+
+    @Test
+    fun offlineStartShowsTheDialogWhoseRetryStartsAgain() {
+        Listings.server
+        val connectivity = shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
+        val online = (app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
+        connectivity.setActiveNetworkInfo(null)
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+        assertNull(shadowOf(app).peekNextStartedActivity())
+        connectivity.setActiveNetworkInfo(online)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { ShadowDialog.getLatestDialog() !== dialog }
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(android.R.id.button1)?.performClick()
+        waitUntil { shadowOf(app).peekNextStartedActivity() != null }
     }
 }
