@@ -25,9 +25,7 @@ class AppLauncher {
     @Test
     fun start() {
         val main = startMain().get()
-        val regions = main.findViewById<RecyclerView>(R.id.recycler_view_region)
-        waitUntil { (regions?.adapter?.itemCount ?: 0) > 0 && regions.findViewHolderForAdapterPosition(0) != null }
-        regions.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        chooseRegion(main)
         waitUntil {
             (main.findViewById<RecyclerView>(R.id.recycler_view_on_tv)?.adapter?.itemCount ?: 0) > 0 &&
                 main.findViewById<NavigationView>(R.id.nav_view).menu.size() > 0

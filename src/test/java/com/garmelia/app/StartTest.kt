@@ -5,6 +5,8 @@ import android.content.DialogInterface
 import android.net.ConnectivityManager
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.navigation.findNavController
 import com.google.android.material.navigation.NavigationView
 import com.garmelia.app.ui.MainActivity
@@ -46,11 +48,20 @@ class StartTest {
 
     @Test
     fun laterRunChecksVersionThenOpensMain() {
-        startMain()
+        chooseRegion(startMain().get())
         val checks = Listings.server.getPosts("fcmregister").count { it["Action"] == "checkappver" }
         val intent = startFromSplash()
         assertEquals(MainActivity::class.java.name, intent.component!!.className)
         assertEquals(checks + 1, Listings.server.getPosts("fcmregister").count { it["Action"] == "checkappver" })
+        // Its menu button opens the drawer, whose items carry the server's badges.
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val menu = main.findViewById<NavigationView>(R.id.nav_view).menu
+        waitUntil { menu.size() == 11 }
+        main.findViewById<android.view.View>(R.id.button_menu).performClick()
+        val frame = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888))
+        waitUntil { main.window.decorView.draw(frame); main.findViewById<DrawerLayout>(R.id.drawer).isDrawerOpen(GravityCompat.START) }
+        val badges = (0..10).map { menu.findItem(it).actionView!!.findViewById<TextView>(R.id.menu_item_badge_count) }
+        assertEquals(listOf("2"), badges.filter { it.visibility == android.view.View.VISIBLE }.map { it.text.toString() })
     }
 
     @Test

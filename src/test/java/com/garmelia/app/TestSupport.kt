@@ -8,6 +8,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import java.time.Duration
+import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import com.garmelia.app.ui.MainActivity
 import com.garmelia.app.ui.SplashActivity
@@ -26,12 +28,12 @@ object Listings {
 
 val app: Application get() = RuntimeEnvironment.getApplication()
 
-/** Runs the main looper until [condition] holds, while the app's network calls run. */
+/** Runs the main looper, its clock and animations until [condition] holds, while the app's network calls run. */
 fun waitUntil(timeoutMs: Long = 15000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (!condition()) {
         check(System.currentTimeMillis() < end) { "timed out" }
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         Thread.sleep(10)
     }
     shadowOf(Looper.getMainLooper()).idle()
@@ -54,6 +56,14 @@ fun startFromSplash(acceptConsent: Boolean = true): Intent {
 fun startMain(): ActivityController<MainActivity> {
     val intent = startFromSplash()
     return Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+}
+
+/** On the region screen, chooses the region in row [position] as a user would, and waits for the main tabs. */
+fun chooseRegion(main: MainActivity, position: Int = 0) {
+    val regions = main.findViewById<RecyclerView>(R.id.recycler_view_region)
+    waitUntil { regions.findViewHolderForAdapterPosition(position) != null }
+    regions.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    waitUntil { main.findViewById<View>(R.id.tablayout) != null }
 }
 
 /** The texts of the visible TextViews under [view], in layout order. */
