@@ -241,14 +241,15 @@ public final class ListingsServer {
         }
     }
 
-    /** A small PNG of one colour, the colour taken from the name. */
+    /** A small PNG of one colour, the colour taken from the name; ad images are banner-shaped. */
     private byte[] image(String name) {
         return images.computeIfAbsent(name, n -> {
             int hash = n.hashCode() * 0x9E3779B1;
-            int[] pixels = new int[48 * 48];
+            int width = n.startsWith("ad_") ? 320 : 48, height = n.startsWith("ad_") ? 50 : 48;
+            int[] pixels = new int[width * height];
             Arrays.fill(pixels, (hash ^ (hash >>> 15)) & 0xFFFFFF);
-            BufferedImage picture = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
-            picture.setRGB(0, 0, 48, 48, pixels, 0, 48);
+            BufferedImage picture = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+            picture.setRGB(0, 0, width, height, pixels, 0, width);
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             try {
                 ImageIO.write(picture, "png", out);
