@@ -82,9 +82,9 @@ class TeamRegionTest {
         waitUntil { true }
     }
 
-    private fun MainActivity.menuTitle(id: Int): String =
-        findViewById<NavigationView>(R.id.nav_view).menu.findItem(id).actionView!!
-            .findViewById<TextView>(R.id.menu_item_title).text.toString()
+    private fun MainActivity.menuTitle(id: Int): String? =
+        findViewById<NavigationView>(R.id.nav_view).menu.findItem(id)?.actionView
+            ?.findViewById<TextView>(R.id.menu_item_title)?.text?.toString()
 
     private fun MainActivity.settings(): UserSettings {
         var settings: UserSettings? = null

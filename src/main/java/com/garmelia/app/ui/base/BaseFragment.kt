@@ -167,13 +167,15 @@ abstract class BaseFragment<T : BaseViewModel>(private val clazz: Class<T>) : Da
 
     protected fun initPagerAdapter() {
         val mPagerAdapter = PagerAdapter(childFragmentManager)
+        // Set before the adapter: with an adapter it populates at once, before the restored view state hands the
+        // pages kept in childFragmentManager back to the new adapter, so a return to this screen added new pages.
+        requireView().findViewById<ViewPager>(R.id.viewpager).offscreenPageLimit = 3
         requireView().findViewById<ViewPager>(R.id.viewpager).adapter = mPagerAdapter
         val tabLayout = requireView().findViewById<TabLayout>(R.id.tablayout)
         tabLayout.setupWithViewPager(requireView().findViewById<ViewPager>((R.id.viewpager)))
         val tabPosition = requireActivity().intent.getIntExtra("selected_tab_key", 0)
         requireView().findViewById<ViewPager>(R.id.viewpager)
             .setCurrentItem(tabPosition)
-        requireView().findViewById<ViewPager>(R.id.viewpager).offscreenPageLimit = 3
     }
 
     protected fun setTabCustomView(_tabLayout: TabLayout, _tabTitle: String?, _liveCount: Int?, tabIndex: Int) {
