@@ -121,11 +121,11 @@ class AppRepository @Inject constructor(
     /**
      * Only the ReportProblemRequestModel fields listed below are sent, in this order.
      */
-    fun reportProblem(userId: String, countryId: String, reportProblem: ReportProblemRequestModel): retrofit2.Response<BasePostResponse> {
+    fun reportProblem(userId: String, languageId: String, reportProblem: ReportProblemRequestModel): retrofit2.Response<BasePostResponse> {
         return appService.reportProblem(
             "https://www.matchlistings.example/apps/mtv/reportProblem.php",
             userId,
-            countryId,
+            languageId,
             reportProblem.checkBoxOneChecked,
             reportProblem.checkBoxTwoChecked,
             reportProblem.checkBoxOneNarrative,
