@@ -24,12 +24,12 @@ class AdFooterPresentationManager(val context: Context) {
 
     /**
      * Refreshes are used up first, and presents count down only once refreshes reach 0. For
-     * example, 2,1 goes to 1,1, then 0,1, then 0,0.
+     * example, 2,1 goes to 1,1, then 0,1, then 0,0, where both stay.
      */
     fun presentAndRefresh() {
         if (shouldPresent())
             presents -= 1
-        else
+        else if (refreshes > 0)
             refreshes -= 1
     }
 

@@ -8,6 +8,7 @@ import com.garmelia.app.api.response.CountryAndLangIdResponse
 import com.garmelia.app.api.response.CountryAndLangIdResponseWrapper
 import com.garmelia.app.db.AppDatabase
 import com.garmelia.app.utils.SotvPrefsManager
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -21,7 +22,7 @@ class AppRegistrationService(
 
     override fun saveTokenProcess(token: String) {
         Log.d(getTagName(), "Refresh received token")
-        GlobalScope.launch {
+        GlobalScope.launch(CoroutineExceptionHandler { _, e -> e.printStackTrace() }) {
             // A blank stored token counts as no old token, so the server gets null instead of an
             // empty string.
             val oldToken = appDatabase.userSettingsDao().getUserSettings()!!.token.run {

@@ -32,7 +32,7 @@ class NotificationService {
             // Matching is case-insensitive because the name is upper-cased first, so "goal"
             // selects GOAL. A name that is not an enum constant makes valueOf throw
             // IllegalArgumentException, which is caught below.
-            return when (NotificationSound.valueOf(soundToProduce.toUpperCase(Locale.getDefault()))) {
+            return when (NotificationSound.valueOf(soundToProduce.toUpperCase(Locale.ROOT))) {
                 NotificationSound.GOAL -> NotificationInfo(
                     SOTV_CHANNEL_GOAL_ID,
                     SOTV_CHANNEL_GOAL_NAME,

@@ -3,13 +3,12 @@ package com.garmelia.app.service
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.DialogInterface
-import android.content.Intent
-import android.net.Uri
 import androidx.appcompat.app.AlertDialog
 import com.garmelia.app.R
 import com.garmelia.app.api.models.rate.RateUsItem
 import com.garmelia.app.db.AppDatabase
 import com.garmelia.app.getTagName
+import com.garmelia.app.openBrowser
 import com.garmelia.app.redirectToStoreWithMarketPrefix
 import com.garmelia.app.repository.AppRepository
 import com.garmelia.app.utils.SotvDialogProvider
@@ -74,12 +73,12 @@ class RateAppService @Inject constructor(private val appRepository: AppRepositor
                                 // Try to redirect to the Google play application page and if it doesn't work redirect to the link
                                 val applicationFullPackage = context.packageName
                                 // This uses the store app first. If no activity can handle that,
-                                // it opens appUrlFromServer with the package name appended.
+                                // it opens appUrlFromServer, when the server sent one, with the
+                                // package name appended.
                                 try {
                                     context.redirectToStoreWithMarketPrefix()
                                 } catch (e: ActivityNotFoundException) {
-                                    context.startActivity(Intent(Intent.ACTION_VIEW,
-                                            Uri.parse(appUrlFromServer + applicationFullPackage)))
+                                    appUrlFromServer?.let { openBrowser(context, it + applicationFullPackage) }
                                 }
                             }), context).show()
                     // This is applied after show(), so a tap outside the dialog does not dismiss

@@ -68,15 +68,14 @@ class SotvLogger : ISotvLogger {
             file.mkdir()
         }
         try {
-            // hh is the 12-hour clock with no AM/PM marker. A name can therefore repeat within a
-            // day, and FileWriter then replaces the earlier file.
+            // HH is the 24-hour clock, so a name repeats only within the same second.
             val timeStamp: String =
-                SimpleDateFormat("ddMMyyyyhhmmss").format(Date())
+                SimpleDateFormat("ddMMyyyyHHmmss").format(Date())
             val gpxFile = File(file, "$timeStamp.txt")
-            val writer = FileWriter(gpxFile)
-            writer.append(sBody)
-            writer.flush()
-            writer.close()
+            FileWriter(gpxFile).use { writer ->
+                writer.append(sBody)
+                writer.flush()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -108,6 +107,8 @@ class SotvLogger : ISotvLogger {
                 }
                 line = reader.readLine()
             }
+            reader.close()
+            logcat.destroy()
         } catch (e: IOException) {
             Log.e(TAG, "getLog failed", e)
         }

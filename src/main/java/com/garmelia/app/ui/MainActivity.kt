@@ -361,7 +361,7 @@ class MainActivity : BaseActivity(), DrawerActivity, NavigationView.OnNavigation
         // A notification sends either a dd.MM.yyyy date or a numeric match id under this key.
         val notificationsDate = intent.getStringExtra("switch_to_fragment")
         if (notificationsDate != null) {
-            if (notificationsDate.matches(Regex("""\d{2}.\d{2}.\d{4}"""))) {
+            if (notificationsDate.matches(Regex("""\d{2}\.\d{2}\.\d{4}"""))) {
                 val date = notificationsDate.split(".")
                 // For example "12.05.2024" gives "2024-05-12", while the All tab still receives
                 // the original string.

@@ -23,18 +23,24 @@ class VersionVerifier(
                 return@launch
             }
 
-            val userSettings = appDatabase.userSettingsDao().getUserSettings()!!
-            // A missing response body fails with an exception
-            appRepository.verifyVersion(
-                userSettings.userId.toString(),
-                userSettings.token,
-                "checkappver"
-            ).body()!!
+            try {
+                val userSettings = appDatabase.userSettingsDao().getUserSettings()!!
+                // A missing response body fails with an exception
+                val response = appRepository.verifyVersion(
+                    userSettings.userId.toString(),
+                    userSettings.token,
+                    "checkappver"
+                ).body()!!
 
-            // This runs only after the server call returns a body. If that call throws, neither
-            // this nor the callback runs.
-            appDatabase.userSettingsDao().updateVersionName(currentBuild)
-            callback(true)
+                // This runs only after the server call returns a body, and the callback gets the
+                // server's answer. If that call throws, the version is not stored and the callback
+                // gets false.
+                appDatabase.userSettingsDao().updateVersionName(currentBuild)
+                callback(response.success)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                callback(false)
+            }
         }
     }
 

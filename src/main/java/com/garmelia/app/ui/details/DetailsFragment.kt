@@ -114,7 +114,7 @@ class DetailsFragment : BaseFragment<DetailsViewModel>(DetailsViewModel::class.j
         viewModel.onDetailsLoaded.reObserve(this) { details ->
             val items = matchDetailsAdapter.items
             // Only the first element of data is used; any others are ignored.
-            val data = details?.data?.get(0)
+            val data = details?.data?.firstOrNull()
             // Kept so the report dialog opened later uses the last loaded translations; without
             // them it gets null texts.
             reportProblemDialogTranslates = data?.reportProblemShareMatchInfo?.reportProblemDialogTranslates

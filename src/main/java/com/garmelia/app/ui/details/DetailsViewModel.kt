@@ -29,13 +29,17 @@ class DetailsViewModel @Inject constructor(
     /**
      * Saves, then reloads in the same coroutine, so the reload runs only after the save returns
      * and reflects the new preferences. The loading flag is not raised here, though the reload
-     * clears it.
+     * clears it. A failed save is reported through error, and nothing is reloaded.
      */
     fun saveNotifications(matchId: Long, notifs: HashMap<String, String>) {
         GlobalScope.launch {
-            val userId = appDatabase.userSettingsDao().getUserSettings()?.userId.toString()
-            appRepository.saveNotifications(matchId.toString(), userId, notifs)
-            executeLoadDetailsRequest(matchId)
+            try {
+                val userId = appDatabase.userSettingsDao().getUserSettings()?.userId.toString()
+                appRepository.saveNotifications(matchId.toString(), userId, notifs)
+                executeLoadDetailsRequest(matchId)
+            } catch (e: Exception) {
+                error.postValue(e.message)
+            }
         }
     }
 

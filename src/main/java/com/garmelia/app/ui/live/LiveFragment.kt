@@ -47,7 +47,7 @@ class LiveFragment : BaseFragment<MainViewModel>(MainViewModel::class.java), Swi
     )
 
     private val liveObserver = Observer<AllResponse?> {
-        val all = if (it != null && it.data != null) it.data?.get(0) else null
+        val all = if (it != null && it.data != null) it.data?.firstOrNull() else null
         all?.run {
             // The list is rebuilt from scratch on every emission.
             adapter.items.clear()

@@ -60,7 +60,7 @@ public class MainFragmentDirections {
 
     @Override
     public int hashCode() {
-      int result = super.hashCode();
+      int result = 1;
       // Folds the 64-bit id into 32 bits by XOR of its halves. For example, id 5 contributes 5 and
       // id 1L<<32 contributes 1.
       result = 31 * result + (int)(this.id ^ (this.id >>> 32));

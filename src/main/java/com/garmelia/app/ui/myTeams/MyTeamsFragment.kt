@@ -35,7 +35,8 @@ class MyTeamsFragment : BaseFragment<MyTeamsViewModel>(MyTeamsViewModel::class.j
     })
 
     /**
-     * Order matters: the observer attaches each response to the last id in this list.
+     * Order matters: the observer attaches each response to the earliest id in this list whose row
+     * is not yet expanded.
      */
     private val expandedCountries = mutableListOf<Long>()
 
@@ -95,8 +96,10 @@ class MyTeamsFragment : BaseFragment<MyTeamsViewModel>(MyTeamsViewModel::class.j
             }
             it?.data?.forEach { myTeamData ->
                 if (expandedCountries.isNotEmpty()) {
-                    // The response is attached to the most recently expanded country's row.
-                    val indexOfCountryInAdapter = myTeamsAdapter.items.indexOfFirst { item -> item is CountryRow && item.countryId == expandedCountries.last() }
+                    // Responses come in the order of the requests, so the response is attached to the
+                    // earliest expanded country still waiting for its teams, else to the last one.
+                    val pendingCountryId = expandedCountries.firstOrNull { id -> myTeamsAdapter.items.any { item -> item is CountryRow && item.countryId == id && !item.isExpanded } } ?: expandedCountries.last()
+                    val indexOfCountryInAdapter = myTeamsAdapter.items.indexOfFirst { item -> item is CountryRow && item.countryId == pendingCountryId }
                     val row = myTeamsAdapter.items[indexOfCountryInAdapter] as CountryRow
                     // Rows already expanded are skipped, so a reload in onResume does not insert
                     // duplicate team rows.

@@ -82,11 +82,12 @@ class RegionFragment : BaseFragment<RegionViewModel>(RegionViewModel::class.java
 
         viewModel.onRegionChanged.reObserve(this) {
             if (it != null) {
-                // Match on countryId alone; languageId is not compared. If nothing matches, no row
-                // is marked but the activity is still notified.
+                // Match on countryId alone; languageId is not compared. Only that row stays marked;
+                // if nothing matches, no row is, but the activity is still notified.
                 val region = adapter.items.firstOrNull { item ->
                     item.countryId == it.countryId
                 }
+                adapter.items.forEach { item -> item.isSelected = false }
                 region?.isSelected = true
 
                 adapter.notifyDataSetChanged()

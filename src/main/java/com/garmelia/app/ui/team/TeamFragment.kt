@@ -120,11 +120,13 @@ class TeamFragment: BaseFragment<TeamViewModel>(TeamViewModel::class.java), Swip
         super.initObservers()
         viewModel.onTeamDataLoaded.reObserve(this, Observer {
             setDetailsTabCustomView(it)
-            val team = it?.data?.get(0)
+            val team = it?.data?.firstOrNull()
             // Every emission rebuilds the list from scratch. A null response leaves it empty, and
             // a missing team leaves at most the footer.
             teamAdapter.items.clear()
             teamAdapter.notifyDataSetChanged()
+            // The rebuilt list shows only the first portion again, so both counters restart.
+            restartPortionCounter(LoadMoreCategory.OTHER)
             if(team!=null) {
                 teamAdapter.items.add(TeamHeader(image = team.image, name = team.name, followTitle = team.followTitle, isFollowed = team.isFollowed,
                     noButtonText = team.teamFollowNo, yesButtonText = team.teamFollowYes ))
@@ -157,8 +159,8 @@ class TeamFragment: BaseFragment<TeamViewModel>(TeamViewModel::class.java), Swip
                         var category = LoadMoreCategory.LAST
 
                         // Matches are added through index 5, so six show at first. At that index
-                        // the button follows the sixth match, and the rest stay only in
-                        // lastMatches or nextMatches. A block with no matches adds neither header
+                        // the button follows the sixth match when more follow, and the rest stay
+                        // only in lastMatches or nextMatches. A block with no matches adds neither header
                         // nor button.
                         for ((index, matchStatsItem) in stats.matches.withIndex()) {
                             teamAdapter.items.add(matchStatsItem)
@@ -176,7 +178,7 @@ class TeamFragment: BaseFragment<TeamViewModel>(TeamViewModel::class.java), Swip
                             }
 
                             // further matches are shown through the load more button
-                            if(index == TeamFragment.MATCHES_PER_PORTION) {
+                            if(index == TeamFragment.MATCHES_PER_PORTION && index < stats.matches.lastIndex) {
                                 teamAdapter.items.add(TeamLoadMoreButton(
                                     text = team.loadMoreButtonTitle, color = team.loadMoreButtonColor, loadMoreTextColor = team.loadMoreTextColor, loadMoreCategory = category
                                 ))

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.hannesdorfmann.adapterdelegates3.AdapterDelegate
 import com.garmelia.app.R
 import com.garmelia.app.api.models.myTeams.countries.CountryRow
@@ -34,11 +35,13 @@ class CountriesRowAdapterDelegate(private val onExpandClicked: (Long) -> Unit) :
 
         fun bind(country: CountryRow) {
             with(itemView) {
-                // A null logo loads no image.
+                // A null logo loads no image and clears the one a recycled row showed.
                 if (country.countryLogo != null) {
                     findViewById<ImageView>(R.id.country_image).loadImage(country.countryLogo)
-                } else
+                } else {
+                   Glide.with(this).clear(findViewById<ImageView>(R.id.country_image))
                    print(12)
+                }
                 country_name_tv.text = country.countryName
                 // Collapsed shows "+" with an end margin of 16, expanded shows "-" with 22.
                 // ConstraintSet margins are in pixels, not dp.

@@ -89,6 +89,8 @@ class DetailHeaderAdapterDelegate(
             itemView.text_score.text = header.score
             itemView.text_live_on.text = header.tvTitle
             itemView.text_notifications.text = header.bellTitle
+            // Hidden on each bind; only a finished match with extra info shows it again below.
+            itemView.additional_info.gone()
             // A live match shows the running time in the accent colour and a blinking indicator;
             // any other state hides the indicator.
             if (header.isLive) {
@@ -299,10 +301,10 @@ class DetailHeaderAdapterDelegate(
                 )
                 tvLogo.layoutParams = layoutParams
 
-                viewSibling = myCustomView.getChildAt(myCustomView.childCount - 2)
-
                 val container = myCustomView.findViewById<ConstraintLayout>(R.id.container_tvs_logos_dialog)
-                // New logos are inserted at index 0 of the container.
+                // New logos are inserted at index 0 of the container, so index 1 holds the logo
+                // two before this one, in the same column one row up.
+                viewSibling = container.getChildAt(1)
                 container.addView(tvLogo, 0)
 
                 val constraintSetLogos = ConstraintSet()

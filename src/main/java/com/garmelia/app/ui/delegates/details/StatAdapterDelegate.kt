@@ -56,9 +56,9 @@ class StatAdapterDelegate(
                 findViewById<TextView>(R.id.text_pl).text = stats.pl
                 findViewById<TextView>(R.id.text_gd).text = stats.gd
                 findViewById<TextView>(R.id.text_pts).text = stats.pts
-                // With a null bgclr the background is not touched, so the row keeps whatever
-                // colour this view last had.
-                stats.bgclr?.let {
+                // A null bgclr is taken as empty, so the row gets the default background and keeps
+                // no colour from an earlier row.
+                stats.bgclr.orEmpty().let {
                     if (it.isNotEmpty()) {
                         // Color.parseColor throws IllegalArgumentException for text it cannot
                         // parse, such as a hex value without "#".
@@ -66,7 +66,7 @@ class StatAdapterDelegate(
                             Color.parseColor(it)
                         )
                     } else {
-                        // An empty string selects the default white background.
+                        // An empty or null string selects the default white background.
                         findViewById<ConstraintLayout>(R.id.item_table_container).setBackgroundColor(
                             ContextCompat.getColor(
                                 context,

@@ -51,7 +51,9 @@ class TeamHeaderAdapterDelegate(private val onSwitchChanged: (Boolean) -> Unit) 
             itemView.findViewById<TextView>(R.id.team_name).text = team.name
             itemView.findViewById<ImageView>(R.id.team_image).loadImage(team.image)
             // isFollowed is a string: only "1" checks the switch, and any other value, null
-            // included, leaves it unchecked.
+            // included, leaves it unchecked. The previous listener is removed first, so setting
+            // the state sends nothing.
+            itemView.findViewById<Switch>(R.id.team_follow_switch).setOnCheckedChangeListener(null)
             itemView.findViewById<Switch>(R.id.team_follow_switch).isChecked = team.isFollowed=="1"
             itemView.findViewById<TextView>(R.id.no_tv).text = team.noButtonText
             itemView.findViewById<TextView>(R.id.yes_tv).text = team.yesButtonText

@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.garmelia.app.R
 import com.garmelia.app.inflate
 import com.garmelia.app.loadImage
@@ -52,9 +53,10 @@ class CustomAd2Delegate(
                 itemView
                     .findViewById<ImageView>(R.id.ad_league_iv)
                     .loadImage(it)
-            }
+            } ?: Glide.with(itemView).clear(itemView.findViewById<ImageView>(R.id.ad_league_iv))
 
-            // The redirect URL is only shown as text here.
+            // The redirect URL is only shown as text here; without one the text is empty.
+            itemView.findViewById<TextView>(R.id.ad_text_secondary_tv).text = null
             return customAd.adInfo?.redirectUrl?.let {
                 itemView
                     .findViewById<TextView>(R.id.ad_text_secondary_tv)

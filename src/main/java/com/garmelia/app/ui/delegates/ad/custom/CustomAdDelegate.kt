@@ -36,8 +36,9 @@ class CustomAdDelegate() :BaseAdDelegate() {
                 itemView.findViewById<ImageView>(R.id.ad_image_view).loadImage(it)
             }
 
-            // The click listener is attached only when a redirect URL exists. Each bind replaces
-            // it, capturing that ad's URL.
+            // The click listener is attached only when a redirect URL exists. Each bind removes
+            // the previous one, and sets one capturing that ad's URL.
+            itemView.findViewById<ImageView>(R.id.ad_image_view).setOnClickListener(null)
             return customAd.adInfo?.redirectUrl?.let {url ->
                 itemView.findViewById<ImageView>(R.id.ad_image_view).setOnClickListener{
                     openBrowser(itemView.context, url)

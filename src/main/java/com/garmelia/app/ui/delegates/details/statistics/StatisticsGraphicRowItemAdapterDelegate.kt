@@ -31,16 +31,12 @@ class StatisticsGraphicRowItemAdapterDelegate : AdapterDelegate<MutableList<Any>
 
 
     inner class StatisticsItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        /**
-         * Returns Unit? because the run block ends in a safe-call let, which gives null when
-         * awayPercentage is null.
-         */
         fun bind(graphicItem: StatisticsGraphicRow): Unit? = itemView.run {
-            // A null percentage skips its bar, so that bar keeps whatever width it already had.
-            graphicItem.homePercentage?.toInt()?.let {
+            // A null percentage gives its bar no width, so it keeps none from an earlier row.
+            (graphicItem.homePercentage?.toInt() ?: 0).let {
                 findViewById<HorizontalProgressBar>(R.id.homeSideProgressBar).barWidthByPercentage = it
             }
-            graphicItem.awayPercentage?.toInt()?.let {
+            (graphicItem.awayPercentage?.toInt() ?: 0).let {
                 findViewById<HorizontalProgressBar>(R.id.awaySideProgressBar).barWidthByPercentage = it
             }
         }
