@@ -1,6 +1,7 @@
 package stubs.server;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -59,7 +60,8 @@ public final class ListingsServer {
             "fcmregister", "countryregister", "savenotifications", "rateus", "followteam", "reportProblem"));
     private static final DateTimeFormatter SHORT_DATE = DateTimeFormatter.ofPattern("dd.MM.yy");
     private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("dd.MM.yyyy");
-    private static final Gson GSON = new Gson();
+    // Texts go out as written, HTML entities included, as the app's server sends them.
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private final HttpServer http;
     private final ExecutorService executor;
@@ -71,6 +73,9 @@ public final class ListingsServer {
     private final Map<String, List<Map<String, String>>> posts = new HashMap<>();
     private final Map<String, byte[]> images = new ConcurrentHashMap<>();
     private long lastUserId = 1000;
+
+    /** Scripts (e.g. "fcmregister") whose calls are cut off unanswered, as on a failing network. */
+    public final Set<String> dropped = ConcurrentHashMap.newKeySet();
 
     /** What the server keeps for one user id. */
     private static final class User {
@@ -197,6 +202,8 @@ public final class ListingsServer {
                 return;
             }
             String script = path.startsWith(SCRIPTS) && path.endsWith(".php") ? path.substring(SCRIPTS.length(), path.length() - 4) : "";
+            // Closing the exchange before any answer drops the connection.
+            if (dropped.contains(script)) return;
             JsonElement body;
             synchronized (this) {
                 if ("GET".equals(method) && path.startsWith(API)) {

@@ -210,6 +210,15 @@ class DetailsTest {
         assertEquals(listOf("rem2", "rem4"), sent.keys.filter { it.startsWith("rem") }.sorted())
         assertEquals("2,4", Listings.server.getUser(userId())!!["notifications.1005"])
         waitUntil { drawableId(header("Harbor Town"), R.id.image_notification_live) == R.drawable.ic_notification_enabled }
+
+        // A save cut off on the way is told on screen, and the app goes on.
+        val toasts = ShadowToast.shownToastCount()
+        val crashes = crashesWhileDropping("savenotifications") {
+            header("Harbor Town").findViewById<View>(R.id.image_notification_live).performClick()
+            latestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            waitUntil { ShadowToast.shownToastCount() > toasts }
+        }
+        assertEquals(listOf<Throwable>(), crashes)
     }
 
     @Test

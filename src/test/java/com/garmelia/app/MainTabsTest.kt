@@ -23,6 +23,7 @@ import com.google.android.material.tabs.TabLayout
 import com.hannesdorfmann.adapterdelegates3.ListDelegationAdapter
 import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -291,6 +292,14 @@ class MainTabsTest {
         waitUntil { answers().size == 5 }
         assertEquals(listOf(listOf("Clicked1"), listOf("Clicked2"), listOf("Clicked3", "More leagues"), listOf("Clicked2"), listOf("Clicked4")),
             answers())
+
+        // With no store app, and no store address from the server, OK opens nothing.
+        click(launch(100).second, DialogInterface.BUTTON_POSITIVE)
+        shadowOf(app).checkActivities(true)
+        shadowOf(app).clearNextStartedActivities()
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { true }
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     @Test

@@ -144,6 +144,10 @@ class OutsideEntryTest {
         assertEquals(1, main.findViewById<ViewPager>(R.id.viewpager).currentItem)
         waitUntil { items(main, R.id.recycler_view_all).filterIsInstance<Event>().map { it.id }.toSet() == setOf(1010L, 1011L, 1012L) }
         assertEquals(SimpleDateFormat("dd.MM").format(tomorrow), main.findViewById<TextView>(R.id.text_date_today).text.toString())
+
+        // A date with other separators is taken for neither a date nor a match, and the main screen opens.
+        val other = tap(push("Tomorrow", "3 matches", SimpleDateFormat("dd/MM/yyyy").format(tomorrow), "whistle"))
+        assertEquals(R.id.mainFragment, other.findNavController(R.id.nav_host_fragment).currentDestination!!.id)
     }
 
     @Test

@@ -65,6 +65,27 @@ class StartTest {
     }
 
     @Test
+    fun failedRegistrationEndsWithoutCrashing() {
+        Listings.server
+        val crashes = crashesWhileDropping("fcmregister") {
+            Robolectric.buildActivity(SplashActivity::class.java).setup()
+            val end = System.currentTimeMillis() + 2000
+            waitUntil { System.currentTimeMillis() > end }
+        }
+        assertEquals(listOf<Throwable>(), crashes)
+        assertNull(shadowOf(app).peekNextStartedActivity())
+    }
+
+    @Test
+    fun laterRunOpensMainAlsoWhenTheVersionCheckFails() {
+        chooseRegion(startMain().get())
+        val crashes = crashesWhileDropping("fcmregister") {
+            assertEquals(MainActivity::class.java.name, startFromSplash().component!!.className)
+        }
+        assertEquals(listOf<Throwable>(), crashes)
+    }
+
+    @Test
     fun rejectingConsentAlsoGoesOnToMain() {
         val intent = startFromSplash(acceptConsent = false)
         assertEquals(MainActivity::class.java.name, intent.component!!.className)

@@ -199,6 +199,7 @@ class TeamRegionTest {
         waitUntil { main.drawerOpens() }
 
         main.chooseRegion(1)
+        assertEquals(listOf(false, true), regions.map { (it as Region).isSelected })
         waitUntil { main.menuTitle(0) == "По ТВ" }
         assertEquals("bg", main.resources.configuration.locales[0].language)
         assertEquals(listOf("2", "2"), main.user().run { listOf(get("countryId"), get("langId")) })
@@ -210,7 +211,7 @@ class TeamRegionTest {
         main.drawerItem(4)
         waitUntil { main.destination() == R.id.aboutFragment && main.view<TextView>(R.id.text_rights).text.isNotEmpty() }
         main.layout()
-        assertEquals(listOf("About us", "Match Listings. All rights reserved.", "Contact us: support@matchlistings.example", "Version 10.2.9.3.108"),
+        assertEquals(listOf("About us", "\"Match Listings\". All rights reserved.", "Contact us: support@matchlistings.example", "Version 10.2.9.3.108"),
             visibleTexts(main.screen().requireView()))
         main.view<View>(R.id.menu_button_ll).performClick()
         waitUntil { main.drawerOpens() }
@@ -272,15 +273,23 @@ class TeamRegionTest {
         assertTrue(main.rows(R.id.recycler_view_team).any { it is TeamAd })
         assertEquals(listOf(6, 2), main.matchBlocks())
 
-        val loadMore = main.rows(R.id.recycler_view_team).first { it is TeamLoadMoreButton }
-        main.row(R.id.recycler_view_team, loadMore).findViewById<View>(R.id.team_load_more_button).performClick()
-        assertEquals(listOf(8, 2), main.matchBlocks())
-        assertFalse(main.rows(R.id.recycler_view_team).any { it is TeamLoadMoreButton })
+        fun loadMore() {
+            val button = main.rows(R.id.recycler_view_team).first { it is TeamLoadMoreButton }
+            main.row(R.id.recycler_view_team, button).findViewById<View>(R.id.team_load_more_button).performClick()
+        }
+        loadMore()
+        assertEquals(listOf(11, 2), main.matchBlocks())
 
         main.view<RecyclerView>(R.id.recycler_view_team).scrollToPosition(0)
         main.pullToRefresh(main.view(R.id.swipe_container_team))
         waitUntil { main.matchBlocks() == listOf(6, 2) }
         assertFalse(main.view<SwipeRefreshLayout>(R.id.swipe_container_team).isRefreshing)
+        // The reloaded list loads more from its first portion again, until the end.
+        loadMore()
+        assertEquals(listOf(11, 2), main.matchBlocks())
+        loadMore()
+        assertEquals(listOf(12, 2), main.matchBlocks())
+        assertFalse(main.rows(R.id.recycler_view_team).any { it is TeamLoadMoreButton })
 
         main.view<View>(R.id.button_menu_team).performClick()
         waitUntil { main.drawerOpens() }

@@ -66,6 +66,21 @@ fun chooseRegion(main: MainActivity, position: Int = 0) {
     waitUntil { main.findViewById<View>(R.id.tablayout) != null }
 }
 
+/** Runs [block] while the server cuts off calls to [script] unanswered, and returns what ended a thread uncaught meanwhile; on a device each of these ends the app. */
+fun crashesWhileDropping(script: String, block: () -> Unit): List<Throwable> {
+    val crashes = java.util.Collections.synchronizedList(mutableListOf<Throwable>())
+    val handler = Thread.getDefaultUncaughtExceptionHandler()
+    Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+    Listings.server.dropped.add(script)
+    try {
+        block()
+    } finally {
+        Listings.server.dropped.remove(script)
+        Thread.setDefaultUncaughtExceptionHandler(handler)
+    }
+    return crashes
+}
+
 /** The texts of the visible TextViews under [view], in layout order. */
 fun visibleTexts(view: View): List<String> = when {
     !view.isShown -> emptyList()
