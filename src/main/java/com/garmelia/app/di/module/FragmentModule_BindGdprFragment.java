@@ -8,6 +8,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.android.support.FragmentKey;
 import dagger.multibindings.IntoMap;
 
 /**
@@ -29,12 +30,14 @@ public abstract class FragmentModule_BindGdprFragment {
    */
   @Binds
   @IntoMap
+  @FragmentKey(GdprFragment.class)
   abstract AndroidInjector.Factory<? extends Fragment>
   bindAndroidInjectorFactory(GdprFragmentSubcomponent.Builder builder);
 
   @Subcomponent
   public interface GdprFragmentSubcomponent extends AndroidInjector<GdprFragment> {
 
+    @Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<GdprFragment> {
 
     }

@@ -8,6 +8,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.android.support.FragmentKey;
 import dagger.multibindings.IntoMap;
 
 /**
@@ -29,12 +30,14 @@ public abstract class FragmentModule_BindRegionFragment {
    */
   @Binds
   @IntoMap
+  @FragmentKey(RegionFragment.class)
   abstract AndroidInjector.Factory<? extends Fragment>
   bindAndroidInjectorFactory(RegionFragmentSubcomponent.Builder builder);
 
   @Subcomponent
   public interface RegionFragmentSubcomponent extends AndroidInjector<RegionFragment> {
 
+    @Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<RegionFragment> {
 
     }

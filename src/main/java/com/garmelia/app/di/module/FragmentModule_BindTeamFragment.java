@@ -8,6 +8,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.android.support.FragmentKey;
 import dagger.multibindings.IntoMap;
 
 /**
@@ -29,12 +30,14 @@ public abstract class FragmentModule_BindTeamFragment {
    */
   @Binds
   @IntoMap
+  @FragmentKey(TeamFragment.class)
   abstract AndroidInjector.Factory<? extends Fragment>
   bindAndroidInjectorFactory(TeamFragmentSubcomponent.Builder builder);
 
   @Subcomponent
   public interface TeamFragmentSubcomponent extends AndroidInjector<TeamFragment> {
 
+    @Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<TeamFragment> {
 
     }

@@ -7,6 +7,7 @@ import com.garmelia.app.firebase.SoccerMessagingService;
 import dagger.Binds;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.android.ServiceKey;
 import dagger.multibindings.IntoMap;
 
 /**
@@ -43,6 +44,7 @@ public abstract class ServiceBuilderModule_ContributeMyFirebaseMessagingService 
      */
     @Binds
     @IntoMap
+    @ServiceKey(SoccerMessagingService.class)
     @SuppressWarnings("UnusedDeclaration")
     abstract AndroidInjector.Factory<? extends Service>
     bindAndroidInjectorFactory(SoccerMessagingServiceSubcomponent.Builder builder);
