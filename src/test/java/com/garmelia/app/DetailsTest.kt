@@ -117,7 +117,7 @@ class DetailsTest {
     fun matchRowOpensDetailsWithRowsInCodeOrder() {
         val header = openFromOnTv(1005, "Harbor Town")
         assertTrue(visibleTexts(header)[0].startsWith("England - Premier Division | "))
-        assertEquals(listOf("Harbor Town", "Kingsmere Rovers", "1:1", "67", "Live on", "+2", "Notifications"), visibleTexts(header).drop(1))
+        assertEquals(listOf("Harbor Town", "Kingsmere Rovers", "1:1", "67", "Live on", "+4", "Notifications"), visibleTexts(header).drop(1))
         assertEquals(View.VISIBLE, header.findViewById<View>(R.id.view_live_indicator).visibility)
         val kinds = items(R.id.recycler_view_details).map { it.javaClass.simpleName }
                 .fold(listOf<String>()) { list, kind -> if (list.lastOrNull() == kind) list else list + kind }
@@ -264,7 +264,12 @@ class DetailsTest {
         val header = openFromOnTv(1005, "Harbor Town")
         header.findViewById<View>(R.id.monitor_tv_details).performClick()
         val logos = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(R.id.container_tvs_logos_dialog)
-        assertEquals(setOf(11, 12, 13), (0 until logos.childCount).map { logos.getChildAt(it) }.filterIsInstance<ImageView>().map { it.id }.toSet())
+        val images = (0 until logos.childCount).map { logos.getChildAt(it) }.filterIsInstance<ImageView>()
+        assertEquals(setOf(11, 12, 13, 14, 15), images.map { it.id }.toSet())
+        // Two to a row, each in a place of its own.
+        logos.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        logos.layout(0, 0, 1080, logos.measuredHeight)
+        assertEquals(listOf(2, 2, 1), images.groupBy { it.top }.toSortedMap().values.map { it.size })
     }
 
     @Test

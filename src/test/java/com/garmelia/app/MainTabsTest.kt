@@ -170,7 +170,7 @@ class MainTabsTest {
             items(onTv).filter { it !is Event && it !is OnTvHeader }.map { it.javaClass.simpleName })
         assertTrue(visibleTexts(row(main, onTv, 0)).contains("All matches (6)"))
         val live = visibleTexts(rowOfMatch(main, onTv, 1005))
-        assertTrue(live.toString(), live.containsAll(listOf("Harbor Town", "Kingsmere Rovers", "+2", "67'")))
+        assertTrue(live.toString(), live.containsAll(listOf("Harbor Town", "Kingsmere Rovers", "+4", "67'")))
     }
 
     @Test
