@@ -41,10 +41,11 @@ interface AppService {
     fun getDetails(@Header("Matchid") id: Long): Call<DetailsResponse>
 
     /**
-     * Retrofit skips a header whose value is null, so a null teamId sends no Teamscid header.
+     * Retrofit skips a header whose value is null, so a null teamsCountryId sends no Teamscid
+     * header.
      */
     @GET("teamslist")
-    fun getMyTeams(@Header("Teamscid") teamId: Long?): Call<MyTeamsResponse>
+    fun getMyTeams(@Header("Teamscid") teamsCountryId: Long?): Call<MyTeamsResponse>
 
     @GET("team")
     fun getTeamDetails(@Header("TeamId") teamId: Long): Call<TeamResponse>

@@ -24,43 +24,43 @@ import retrofit2.Response
 class AppRepository @Inject constructor(
     private val appService: AppService
 ) {
-    fun loadMenu(): retrofit2.Response<MenuResponse> {
+    fun loadMenu(): Response<MenuResponse> {
         return appService.getMenu().execute()
     }
 
-    fun loadRegions(): retrofit2.Response<RegionsResponse> {
+    fun loadRegions(): Response<RegionsResponse> {
         return appService.getRegions().execute()
     }
 
-    fun loadAbout(): retrofit2.Response<AboutResponse> {
+    fun loadAbout(): Response<AboutResponse> {
         return appService.getAboutInfo().execute()
     }
 
-    fun loadOnTv(askForRateUs: String): retrofit2.Response<OnTvResponse> {
+    fun loadOnTv(askForRateUs: String): Response<OnTvResponse> {
         return appService.getOnTv(askForRateUs).execute()
     }
 
-    fun loadAll(showDate: Date): retrofit2.Response<AllResponse> {
+    fun loadAll(showDate: Date): Response<AllResponse> {
         // loadAll and loadLiveOnly differ only in the second argument: 0 here, 1 there.
         return appService.getAll(showDate.toServerDate(), 0).execute()
     }
 
-    fun loadLiveOnly(showDate: Date): retrofit2.Response<AllResponse> {
+    fun loadLiveOnly(showDate: Date): Response<AllResponse> {
         return appService.getAll(showDate.toServerDate(), 1).execute()
     }
 
-    fun loadDetails(id: Long): retrofit2.Response<DetailsResponse> {
+    fun loadDetails(id: Long): Response<DetailsResponse> {
         return appService.getDetails(id).execute()
     }
 
-    fun loadTeamDetails(id: Long): retrofit2.Response<TeamResponse> {
+    fun loadTeamDetails(id: Long): Response<TeamResponse> {
         return appService.getTeamDetails(id).execute()
     }
 
     /**
      * A null teamsCountryId is passed through to getMyTeams as is.
      */
-    fun loadMyTeams(teamsCountryId: Long?): retrofit2.Response<MyTeamsResponse> {
+    fun loadMyTeams(teamsCountryId: Long?): Response<MyTeamsResponse> {
         return appService.getMyTeams(teamsCountryId).execute()
     }
 
@@ -109,7 +109,7 @@ class AppRepository @Inject constructor(
         ).execute()
     }
 
-    fun setFollowingTeam(userId: String, teamId: String, action: String): retrofit2.Response<BasePostResponse> {
+    fun setFollowingTeam(userId: String, teamId: String, action: String): Response<BasePostResponse> {
         return appService.setFollowingTeam(
             "https://www.matchlistings.example/apps/mtv/followteam.php",
             userId,
@@ -121,7 +121,7 @@ class AppRepository @Inject constructor(
     /**
      * Only the ReportProblemRequestModel fields listed below are sent, in this order.
      */
-    fun reportProblem(userId: String, languageId: String, reportProblem: ReportProblemRequestModel): retrofit2.Response<BasePostResponse> {
+    fun reportProblem(userId: String, languageId: String, reportProblem: ReportProblemRequestModel): Response<BasePostResponse> {
         return appService.reportProblem(
             "https://www.matchlistings.example/apps/mtv/reportProblem.php",
             userId,
@@ -134,7 +134,7 @@ class AppRepository @Inject constructor(
         ).execute()
     }
 
-    fun verifyVersion(userId: String, token: String, action: String): retrofit2.Response<BasePostResponse> {
+    fun verifyVersion(userId: String, token: String, action: String): Response<BasePostResponse> {
         return appService.verifyVersion(
             "https://www.matchlistings.example/apps/mtv/fcmregister.php",
             userId,

@@ -5,5 +5,5 @@ package com.garmelia.app.api.models
  */
 data class TeamOneEvent (
 
-    val event: com.garmelia.app.api.models.MatchEvent
+    val event: MatchEvent
 )
