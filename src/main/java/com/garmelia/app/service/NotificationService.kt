@@ -107,10 +107,10 @@ class NotificationService {
                 context
             )
         } else {
-            val notificationSound = getChannelInfo(notification.sound)
+            val notificationInfo = getChannelInfo(notification.sound)
             val sound = Uri.parse(
                 ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + context.packageName + "/" +
-                        notificationSound.sound
+                        notificationInfo.sound
             )
 
             builder = createBuilder(

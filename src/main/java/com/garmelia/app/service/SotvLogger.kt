@@ -27,7 +27,7 @@ class SotvLogger : ISotvLogger {
         val log: String = getInternalLogsByTag(arrayOf(tag))
 
         // write on SD card file
-        writeFileOnInternalStorage(appContext, log);
+        writeFileOnInternalStorage(appContext, log)
     }
 
     /**
@@ -58,9 +58,9 @@ class SotvLogger : ISotvLogger {
     }
 
     // TODO: maybe instead of getting logs this way we should add File logger on our logger class level
-    private fun writeFileOnInternalStorage(mcoContext: Context, sBody: String) {
+    private fun writeFileOnInternalStorage(context: Context, sBody: String) {
         val file = File(
-            mcoContext.getExternalFilesDir("sotvLogs"),
+            context.getExternalFilesDir("sotvLogs"),
             "sotv"
         )
         // mkdir makes only the final "sotv" level. getExternalFilesDir creates its own directory.
@@ -71,8 +71,8 @@ class SotvLogger : ISotvLogger {
             // HH is the 24-hour clock, so a name repeats only within the same second.
             val timeStamp: String =
                 SimpleDateFormat("ddMMyyyyHHmmss").format(Date())
-            val gpxFile = File(file, "$timeStamp.txt")
-            FileWriter(gpxFile).use { writer ->
+            val logFile = File(file, "$timeStamp.txt")
+            FileWriter(logFile).use { writer ->
                 writer.append(sBody)
                 writer.flush()
             }
@@ -92,11 +92,11 @@ class SotvLogger : ISotvLogger {
             var line: String? = reader.readLine()
             while (null != line) {
                 // A line that matches several tags is appended once per tag.
-                for (TAG in tags) {
+                for (tag in tags) {
                     // A tag of "Sotv" gives ".*Sotv.*". The tag is not escaped, so regex
                     // characters in it act as regex.
                     val tagRegex: String =
-                        java.lang.String.format(Constants.TAG_PLACE_HOLDER, TAG)
+                        java.lang.String.format(Constants.TAG_PLACE_HOLDER, tag)
                     // keep only lines of this process
                     if (line!!.contains(Constants.processId)) {
                         if (tagRegex.toRegex().matches(line!!)) {

@@ -102,8 +102,8 @@ class SotvPrefsManager {
                 SotvPrefsManager.PREFS_TAG,
                 Context.MODE_PRIVATE
             )
-            val value = prefs.getString(key, Constants.Companion.EMPTY_STRING)
-            return value!! != Constants.Companion.EMPTY_STRING
+            val value = prefs.getString(key, Constants.EMPTY_STRING)
+            return value!! != Constants.EMPTY_STRING
         }
 
         fun getValue(context: Context, key: String, default: String): String {
@@ -123,8 +123,7 @@ class SotvPrefsManager {
                 SotvPrefsManager.PREFS_TAG,
                 Context.MODE_PRIVATE
             )
-            val value = prefs.getInt(key, defaultValue)
-            return value
+            return prefs.getInt(key, defaultValue)
         }
 
         fun getBoolean(context: Context, key: String, defaultValue: Boolean): Boolean {
@@ -132,8 +131,7 @@ class SotvPrefsManager {
                 SotvPrefsManager.PREFS_TAG,
                 Context.MODE_PRIVATE
             )
-            val value = prefs.getBoolean(key, defaultValue)
-            return value
+            return prefs.getBoolean(key, defaultValue)
         }
 
         fun addBoolean(applicationContext: Context, key: String, value: Boolean) {

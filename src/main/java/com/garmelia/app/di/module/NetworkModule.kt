@@ -51,7 +51,7 @@ class NetworkModule {
     @Provides
     @Singleton
     internal fun provideOkHttpClient(
-        baseInterpolator: BaseInterceptor,
+        baseInterceptor: BaseInterceptor,
         loggingInterceptor: HttpLoggingInterceptor,
         decodingInterceptor: DecodingInterceptor,
         networkAvailabilityInterceptor: NetworkAvailabilityInterceptor
@@ -61,7 +61,7 @@ class NetworkModule {
         // sees each request first and each response last, after the other two have handled it.
         val builder = OkHttpClient.Builder()
             .addInterceptor(decodingInterceptor)
-            .addInterceptor(baseInterpolator)
+            .addInterceptor(baseInterceptor)
             .addInterceptor(networkAvailabilityInterceptor)
         // With -Dlistings.server=<scheme://host:port>, calls to both app hosts go to that server,
         // keeping their path. Without it the hosts in the code stand.

@@ -19,7 +19,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 public final class NetworkModule_ProvideOkHttpClient$app_releaseFactory implements Factory<OkHttpClient> {
   private final NetworkModule module;
 
-  private final Provider<BaseInterceptor> baseInterpolatorProvider;
+  private final Provider<BaseInterceptor> baseInterceptorProvider;
 
   private final Provider<HttpLoggingInterceptor> loggingInterceptorProvider;
 
@@ -28,12 +28,12 @@ public final class NetworkModule_ProvideOkHttpClient$app_releaseFactory implemen
   private final Provider<NetworkAvailabilityInterceptor> networkAvailabilityInterceptorProvider;
 
   public NetworkModule_ProvideOkHttpClient$app_releaseFactory(NetworkModule module,
-      Provider<BaseInterceptor> baseInterpolatorProvider,
+      Provider<BaseInterceptor> baseInterceptorProvider,
       Provider<HttpLoggingInterceptor> loggingInterceptorProvider,
       Provider<DecodingInterceptor> decodingInterceptorProvider,
       Provider<NetworkAvailabilityInterceptor> networkAvailabilityInterceptorProvider) {
     this.module = module;
-    this.baseInterpolatorProvider = baseInterpolatorProvider;
+    this.baseInterceptorProvider = baseInterceptorProvider;
     this.loggingInterceptorProvider = loggingInterceptorProvider;
     this.decodingInterceptorProvider = decodingInterceptorProvider;
     this.networkAvailabilityInterceptorProvider = networkAvailabilityInterceptorProvider;
@@ -43,7 +43,7 @@ public final class NetworkModule_ProvideOkHttpClient$app_releaseFactory implemen
   public OkHttpClient get() {
     return provideInstance(
         module,
-        baseInterpolatorProvider,
+        baseInterceptorProvider,
         loggingInterceptorProvider,
         decodingInterceptorProvider,
         networkAvailabilityInterceptorProvider);
@@ -51,7 +51,7 @@ public final class NetworkModule_ProvideOkHttpClient$app_releaseFactory implemen
 
   public static OkHttpClient provideInstance(
       NetworkModule module,
-      Provider<BaseInterceptor> baseInterpolatorProvider,
+      Provider<BaseInterceptor> baseInterceptorProvider,
       Provider<HttpLoggingInterceptor> loggingInterceptorProvider,
       Provider<DecodingInterceptor> decodingInterceptorProvider,
       Provider<NetworkAvailabilityInterceptor> networkAvailabilityInterceptorProvider) {
@@ -60,18 +60,18 @@ public final class NetworkModule_ProvideOkHttpClient$app_releaseFactory implemen
     // interceptors take on the client is set by the module method, not by this call.
     return proxyProvideOkHttpClient$app_release(
         module,
-        baseInterpolatorProvider.get(),
+        baseInterceptorProvider.get(),
         loggingInterceptorProvider.get(),
         decodingInterceptorProvider.get(),
         networkAvailabilityInterceptorProvider.get());
   }
 
   public static NetworkModule_ProvideOkHttpClient$app_releaseFactory create(NetworkModule module,
-      Provider<BaseInterceptor> baseInterpolatorProvider,
+      Provider<BaseInterceptor> baseInterceptorProvider,
       Provider<HttpLoggingInterceptor> loggingInterceptorProvider,
       Provider<DecodingInterceptor> decodingInterceptorProvider,
       Provider<NetworkAvailabilityInterceptor> networkAvailabilityInterceptorProvider) {
-    return new NetworkModule_ProvideOkHttpClient$app_releaseFactory(module, baseInterpolatorProvider, loggingInterceptorProvider, decodingInterceptorProvider, networkAvailabilityInterceptorProvider);
+    return new NetworkModule_ProvideOkHttpClient$app_releaseFactory(module, baseInterceptorProvider, loggingInterceptorProvider, decodingInterceptorProvider, networkAvailabilityInterceptorProvider);
   }
 
   /**
