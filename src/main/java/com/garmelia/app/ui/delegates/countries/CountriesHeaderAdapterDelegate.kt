@@ -12,7 +12,7 @@ import kotlinx.android.synthetic.main.item_country_header.view.*
 class CountriesHeaderAdapterDelegate : AdapterDelegate<MutableList<Any>>() {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        return MatchEventsHeaderViewHolder(parent.inflate(R.layout.item_country_header))
+        return CountryHeaderViewHolder(parent.inflate(R.layout.item_country_header))
     }
 
     // Only CountryHeader items are claimed, so the cast in onBindViewHolder holds.
@@ -23,9 +23,9 @@ class CountriesHeaderAdapterDelegate : AdapterDelegate<MutableList<Any>>() {
             position: Int,
             holder: RecyclerView.ViewHolder,
             payloads: List<Any>
-    ) = (holder as MatchEventsHeaderViewHolder).bind(items[position] as CountryHeader)
+    ) = (holder as CountryHeaderViewHolder).bind(items[position] as CountryHeader)
 
-    inner class MatchEventsHeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    inner class CountryHeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         // Only the title is set, and it is overwritten on every bind of a recycled header.
         fun bind(country: CountryHeader) {

@@ -19,7 +19,7 @@ class CountriesRowAdapterDelegate(private val onExpandClicked: (Long) -> Unit) :
     AdapterDelegate<MutableList<Any>>() {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        return MatchEventsHeaderViewHolder(parent.inflate(R.layout.item_country_row))
+        return CountryRowViewHolder(parent.inflate(R.layout.item_country_row))
     }
 
     override fun isForViewType(items: MutableList<Any>, position: Int) = items[position] is CountryRow
@@ -29,9 +29,9 @@ class CountriesRowAdapterDelegate(private val onExpandClicked: (Long) -> Unit) :
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>
-    ) = (holder as MatchEventsHeaderViewHolder).bind(items[position] as CountryRow)
+    ) = (holder as CountryRowViewHolder).bind(items[position] as CountryRow)
 
-    inner class MatchEventsHeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    inner class CountryRowViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         fun bind(country: CountryRow) {
             with(itemView) {

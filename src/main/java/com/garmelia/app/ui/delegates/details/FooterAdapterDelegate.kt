@@ -15,7 +15,7 @@ import kotlinx.android.synthetic.main.item_details_footer.view.*
 class FooterAdapterDelegate : AdapterDelegate<MutableList<Any>>() {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        return MatchEventsHeaderViewHolder(parent.inflate(R.layout.item_details_footer))
+        return FooterViewHolder(parent.inflate(R.layout.item_details_footer))
     }
 
     // Rows that are DetailsFooter instances get this delegate, and the cast in onBindViewHolder
@@ -23,10 +23,10 @@ class FooterAdapterDelegate : AdapterDelegate<MutableList<Any>>() {
     override fun isForViewType(items: MutableList<Any>, position: Int): Boolean = items[position] is DetailsFooter
 
     override fun onBindViewHolder(items: MutableList<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
-        (holder as MatchEventsHeaderViewHolder).bind(items[position] as DetailsFooter)
+        (holder as FooterViewHolder).bind(items[position] as DetailsFooter)
     }
 
-    inner class MatchEventsHeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    inner class FooterViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         fun bind(detailsFooter: DetailsFooter) {
             // Without LinkMovementMethod, links in the HTML are styled but do not respond to taps.
             itemView.text_about.movementMethod = LinkMovementMethod.getInstance()

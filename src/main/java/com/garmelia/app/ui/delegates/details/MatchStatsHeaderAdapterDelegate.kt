@@ -12,17 +12,17 @@ import kotlinx.android.synthetic.main.item_match_stats_header.view.*
 class MatchStatsHeaderAdapterDelegate : AdapterDelegate<MutableList<Any>>() {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        return MatchEventsHeaderViewHolder(parent.inflate(R.layout.item_match_stats_header))
+        return MatchStatsHeaderViewHolder(parent.inflate(R.layout.item_match_stats_header))
     }
 
     // The cast in onBindViewHolder holds because this delegate claims only MatchStatsHeader items.
     override fun isForViewType(items: MutableList<Any>, position: Int): Boolean = items[position] is MatchStatsHeader
 
     override fun onBindViewHolder(items: MutableList<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
-        (holder as MatchEventsHeaderViewHolder).bind(items[position] as MatchStatsHeader)
+        (holder as MatchStatsHeaderViewHolder).bind(items[position] as MatchStatsHeader)
     }
 
-    inner class MatchEventsHeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    inner class MatchStatsHeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         /**
          * Both header texts are overwritten on each bind, so recycled views never show stale
          * titles.

@@ -13,16 +13,16 @@ import kotlinx.android.synthetic.main.item_match_stats.view.*
 class MatchStatsItemAdapterDelegate(private val onContainerClick: (id: Long) -> Unit) : AdapterDelegate<MutableList<Any>>() {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        return MatchEventsHeaderViewHolder(parent.inflate(R.layout.item_match_stats))
+        return MatchStatsItemViewHolder(parent.inflate(R.layout.item_match_stats))
     }
 
     override fun isForViewType(items: MutableList<Any>, position: Int): Boolean = items[position] is MatchStatsItem
 
     override fun onBindViewHolder(items: MutableList<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
-        (holder as MatchEventsHeaderViewHolder).bind(items[position] as MatchStatsItem)
+        (holder as MatchStatsItemViewHolder).bind(items[position] as MatchStatsItem)
     }
 
-    inner class MatchEventsHeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    inner class MatchStatsItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         fun bind(item: MatchStatsItem) {
             itemView.image_league.loadImage(item.imgUrl)
             itemView.team1.text = item.team1

@@ -12,17 +12,17 @@ import kotlinx.android.synthetic.main.item_odd_header.view.*
 class OddHeaderItemAdapterDelegate : AdapterDelegate<MutableList<Any>>() {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        return MatchEventsHeaderViewHolder(parent.inflate(R.layout.item_odd_header))
+        return OddHeaderViewHolder(parent.inflate(R.layout.item_odd_header))
     }
 
     // This delegate claims only OddHeader items, and the cast in onBindViewHolder depends on that.
     override fun isForViewType(items: MutableList<Any>, position: Int): Boolean = items[position] is OddHeader
 
     override fun onBindViewHolder(items: MutableList<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
-        (holder as MatchEventsHeaderViewHolder).bind(items[position] as OddHeader)
+        (holder as OddHeaderViewHolder).bind(items[position] as OddHeader)
     }
 
-    inner class MatchEventsHeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    inner class OddHeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         /**
          * The title is overwritten on every bind, so a recycled row never keeps an earlier
          * header's text.

@@ -14,16 +14,16 @@ import kotlinx.android.synthetic.main.item_odd_odd.view.*
 class OddItemAdapterDelegate : AdapterDelegate<MutableList<Any>>() {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        return MatchEventsHeaderViewHolder(parent.inflate(R.layout.item_odd_odd))
+        return OddViewHolder(parent.inflate(R.layout.item_odd_odd))
     }
 
     override fun isForViewType(items: MutableList<Any>, position: Int): Boolean = items[position] is Odd
 
     override fun onBindViewHolder(items: MutableList<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
-        (holder as MatchEventsHeaderViewHolder).bind(items[position] as Odd)
+        (holder as OddViewHolder).bind(items[position] as Odd)
     }
 
-    inner class MatchEventsHeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    inner class OddViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         fun bind(odd: Odd) {
             // An empty bookieurl leaves the row unclickable. Any non-empty value is passed to
             // openBrowser unchanged.

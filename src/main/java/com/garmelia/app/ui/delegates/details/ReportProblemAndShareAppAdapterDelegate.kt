@@ -57,7 +57,7 @@ class ReportProblemAndShareAppAdapterDelegate(
                 findViewById<IconWithTextView>(R.id.report_problem_view).findViewById<TextView>(R.id.text_tv).text =
                     reportProblemAndShareApp.reportProblemText
                 findViewById<IconWithTextView>(R.id.share_view).findViewById<ImageView>(R.id.icon_iv)
-                    .findViewById<ImageView>(R.id.icon_iv).setImageResource(
+                    .setImageResource(
                         reportProblemAndShareApp.shareViewImageSource
                     )
                 findViewById<IconWithTextView>(R.id.share_view).findViewById<TextView>(R.id.text_tv).text =

@@ -21,7 +21,7 @@ class TeamOneMatchEventItemAdapterDelegate : AdapterDelegate<MutableList<Any>>()
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val inflatedView = parent.inflate(R.layout.item_team_one_match_event)
-        return MatchEventsHeaderViewHolder(inflatedView)
+        return TeamOneEventViewHolder(inflatedView)
     }
 
     override fun isForViewType(items: MutableList<Any>, position: Int): Boolean {
@@ -37,10 +37,10 @@ class TeamOneMatchEventItemAdapterDelegate : AdapterDelegate<MutableList<Any>>()
         holder: RecyclerView.ViewHolder,
         payloads: MutableList<Any>
     ) {
-        (holder as MatchEventsHeaderViewHolder).bind(items[position] as TeamOneEvent)
+        (holder as TeamOneEventViewHolder).bind(items[position] as TeamOneEvent)
     }
 
-    inner class MatchEventsHeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    inner class TeamOneEventViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
         fun bind(teamOneEvent: TeamOneEvent) {
             with(itemView) {

@@ -21,7 +21,7 @@ class TeamTwoMatchEventItemAdapterDelegate : AdapterDelegate<MutableList<Any>>()
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val inflatedView = parent.inflate(R.layout.item_team_two_match_event)
-        return MatchEventsHeaderViewHolder(inflatedView)
+        return TeamTwoEventViewHolder(inflatedView)
     }
 
     override fun isForViewType(items: MutableList<Any>, position: Int): Boolean {
@@ -37,21 +37,21 @@ class TeamTwoMatchEventItemAdapterDelegate : AdapterDelegate<MutableList<Any>>()
         holder: RecyclerView.ViewHolder,
         payloads: MutableList<Any>
     ) {
-        (holder as MatchEventsHeaderViewHolder).bind(items[position] as TeamTwoEvent)
+        (holder as TeamTwoEventViewHolder).bind(items[position] as TeamTwoEvent)
     }
 
-    inner class MatchEventsHeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    inner class TeamTwoEventViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-        fun bind(teamOneEvent: TeamTwoEvent) {
+        fun bind(teamTwoEvent: TeamTwoEvent) {
             with(itemView) {
                 findViewById<ImageView>(R.id.image_event).loadImage(
-                    teamOneEvent.event.eventImage
+                    teamTwoEvent.event.eventImage
                 )
 
                 // %s accepts any minute value, so 90 shows as "90'".
                 findViewById<TextView>(R.id.text_minute).text =
-                    String.format("%s'", teamOneEvent.event.minute)
-                findViewById<TextView>(R.id.text_player).text = teamOneEvent.event.player
+                    String.format("%s'", teamTwoEvent.event.minute)
+                findViewById<TextView>(R.id.text_player).text = teamTwoEvent.event.player
             }
         }
     }

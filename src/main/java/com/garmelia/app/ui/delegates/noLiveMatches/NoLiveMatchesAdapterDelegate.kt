@@ -14,7 +14,7 @@ import com.garmelia.app.loadImage
 class NoLiveMatchesAdapterDelegate : AdapterDelegate<MutableList<Any>>() {
 
 	override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-		return MatchEventsHeaderViewHolder(parent.inflate(R.layout.item_no_live_matches))
+		return NoLiveMatchesViewHolder(parent.inflate(R.layout.item_no_live_matches))
 	}
 
 	override fun isForViewType(items: MutableList<Any>, position: Int): Boolean {
@@ -30,10 +30,10 @@ class NoLiveMatchesAdapterDelegate : AdapterDelegate<MutableList<Any>>() {
 		holder: RecyclerView.ViewHolder,
 		payloads: MutableList<Any>
 	) {
-		(holder as MatchEventsHeaderViewHolder).bind(items[position] as NoLiveMatchesCell)
+		(holder as NoLiveMatchesViewHolder).bind(items[position] as NoLiveMatchesCell)
 	}
 
-	inner class MatchEventsHeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+	inner class NoLiveMatchesViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
 		/**
 		 * The image and the message are both set on every bind. The image is loaded from

@@ -29,7 +29,7 @@ class OnTvHeaderAdapterDelegate(private val onTvHeaderDateClick: (dateString: St
         data: MutableList<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
-        p3: MutableList<Any>
+        payloads: MutableList<Any>
     ) {
         (holder as HeaderViewHolder).bind(data[position] as OnTvHeader)
     }
@@ -51,10 +51,10 @@ class OnTvHeaderAdapterDelegate(private val onTvHeaderDateClick: (dateString: St
 
             // span ranges for the parts of the date text
 
-            val moneyDayStartIndex = dateDayString.indexOf(dateValueParts[0])
+            val monthDayStartIndex = dateDayString.indexOf(dateValueParts[0])
             // The start is always 0 because dateValueParts[0] is a prefix of dateDayString. The
             // span ends after that part.
-            val moneyDayEndIndex = dateDayString.indexOf(dateValueParts[0]) + dateValueParts[0].length
+            val monthDayEndIndex = dateDayString.indexOf(dateValueParts[0]) + dateValueParts[0].length
 
             // Starts one character before the last occurrence of the second dot part, so the span
             // also covers the character in front of it.
@@ -93,9 +93,9 @@ class OnTvHeaderAdapterDelegate(private val onTvHeaderDateClick: (dateString: St
 
             spannableString.setSpan(
                 ForegroundColorSpan(Color.WHITE),
-                moneyDayStartIndex, moneyDayEndIndex, 0
+                monthDayStartIndex, monthDayEndIndex, 0
             )
-            spannableString.setSpan(RelativeSizeSpan(1.2f), moneyDayStartIndex, moneyDayEndIndex, 0)
+            spannableString.setSpan(RelativeSizeSpan(1.2f), monthDayStartIndex, monthDayEndIndex, 0)
 
             spannableString.setSpan(
                 ForegroundColorSpan(Color.GRAY),

@@ -31,7 +31,7 @@ class OnTvItemAdapterDelegate(private val onMatchClick: (matchId: Long) -> Unit)
 		data: MutableList<Any>,
 		position: Int,
 		holder: RecyclerView.ViewHolder,
-		p3: MutableList<Any>
+		payloads: MutableList<Any>
 	) {
 		(holder as ItemViewHolder).bind(data[position] as Event)
 	}

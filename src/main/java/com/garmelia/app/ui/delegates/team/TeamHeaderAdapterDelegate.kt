@@ -23,7 +23,7 @@ class TeamHeaderAdapterDelegate(private val onSwitchChanged: (Boolean) -> Unit) 
     AdapterDelegate<MutableList<Any>>() {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        return MatchEventsHeaderViewHolder(
+        return TeamHeaderViewHolder(
             parent.inflate(
                 R.layout.item_team_header
             )
@@ -40,11 +40,11 @@ class TeamHeaderAdapterDelegate(private val onSwitchChanged: (Boolean) -> Unit) 
         holder: RecyclerView.ViewHolder,
         payloads: MutableList<Any>
     ) {
-        (holder as MatchEventsHeaderViewHolder).bind(items[position] as TeamHeader)
+        (holder as TeamHeaderViewHolder).bind(items[position] as TeamHeader)
 
     }
 
-    inner class MatchEventsHeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    inner class TeamHeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         fun bind(team: TeamHeader) {
             itemView.findViewById<TextView>(R.id.team_follow_title).text = team.followTitle
@@ -57,7 +57,7 @@ class TeamHeaderAdapterDelegate(private val onSwitchChanged: (Boolean) -> Unit) 
             itemView.findViewById<Switch>(R.id.team_follow_switch).isChecked = team.isFollowed=="1"
             itemView.findViewById<TextView>(R.id.no_tv).text = team.noButtonText
             itemView.findViewById<TextView>(R.id.yes_tv).text = team.yesButtonText
-            itemView.findViewById<Switch>(R.id.team_follow_switch).setOnCheckedChangeListener { _, isCheckec ->
+            itemView.findViewById<Switch>(R.id.team_follow_switch).setOnCheckedChangeListener { _, isChecked ->
                 if (!isOnline(itemView.context)) {
                     SotvDialogProvider.showConnectionDialog(itemView.context, null)
                     itemView.findViewById<Switch>(R.id.team_follow_switch).isChecked =
@@ -65,7 +65,7 @@ class TeamHeaderAdapterDelegate(private val onSwitchChanged: (Boolean) -> Unit) 
                     return@setOnCheckedChangeListener
                 }
                 // Reached only when online; passes the switch's new checked state.
-                onSwitchChanged.invoke(isCheckec)
+                onSwitchChanged.invoke(isChecked)
             }
         }
     }

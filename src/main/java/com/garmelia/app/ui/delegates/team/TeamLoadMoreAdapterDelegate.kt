@@ -20,7 +20,7 @@ class TeamLoadMoreAdapterDelegate(private val onLoadMoreClicked: (LoadMoreCatego
     AdapterDelegate<MutableList<Any>>() {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        return MatchEventsHeaderViewHolder(
+        return TeamLoadMoreViewHolder(
             parent.inflate(
                 R.layout.item_team_load_more
             )
@@ -37,20 +37,20 @@ class TeamLoadMoreAdapterDelegate(private val onLoadMoreClicked: (LoadMoreCatego
         holder: RecyclerView.ViewHolder,
         payloads: MutableList<Any>
     ) {
-        (holder as MatchEventsHeaderViewHolder).bind(items[position] as TeamLoadMoreButton)
+        (holder as TeamLoadMoreViewHolder).bind(items[position] as TeamLoadMoreButton)
     }
 
-    inner class MatchEventsHeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    inner class TeamLoadMoreViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        fun bind(team: TeamLoadMoreButton) {
-            itemView.findViewById<Button>(R.id.team_load_more_button).text = team.text
+        fun bind(loadMoreButton: TeamLoadMoreButton) {
+            itemView.findViewById<Button>(R.id.team_load_more_button).text = loadMoreButton.text
             // Color.parseColor throws IllegalArgumentException for a string it cannot parse, so
             // color and loadMoreTextColor must be "#RRGGBB", "#AARRGGBB" or a known color name.
-            itemView.findViewById<Button>(R.id.team_load_more_button).setBackgroundColor(Color.parseColor(team.color))
-            itemView.findViewById<Button>(R.id.team_load_more_button).setTextColor(Color.parseColor(team.loadMoreTextColor))
+            itemView.findViewById<Button>(R.id.team_load_more_button).setBackgroundColor(Color.parseColor(loadMoreButton.color))
+            itemView.findViewById<Button>(R.id.team_load_more_button).setTextColor(Color.parseColor(loadMoreButton.loadMoreTextColor))
             itemView.findViewById<Button>(R.id.team_load_more_button).setOnClickListener {
                 // The callback receives the button's category, not the button itself.
-                onLoadMoreClicked.invoke(team.loadMoreCategory)
+                onLoadMoreClicked.invoke(loadMoreButton.loadMoreCategory)
             }
         }
     }

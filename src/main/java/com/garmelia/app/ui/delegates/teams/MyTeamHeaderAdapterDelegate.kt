@@ -14,7 +14,7 @@ class MyTeamHeaderAdapterDelegate : AdapterDelegate<MutableList<Any>>() {
     // Builds the header holder; onBindViewHolder casts back to this class, so both must change
     // together.
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        return MatchEventsHeaderViewHolder(parent.inflate(R.layout.item_teams_header))
+        return MyTeamHeaderViewHolder(parent.inflate(R.layout.item_teams_header))
     }
 
     // Claims every MyTeamHeader item; no other delegate in the same adapter may also claim it.
@@ -23,12 +23,12 @@ class MyTeamHeaderAdapterDelegate : AdapterDelegate<MutableList<Any>>() {
     override fun onBindViewHolder(items: MutableList<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
         // The cast holds because the delegates manager sends this view type only to holders
         // created by this delegate.
-        val vh = holder as MyTeamHeaderAdapterDelegate.MatchEventsHeaderViewHolder
+        val vh = holder as MyTeamHeaderAdapterDelegate.MyTeamHeaderViewHolder
 
         vh.bind(items[position] as MyTeamHeader)
     }
 
-    inner class MatchEventsHeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    inner class MyTeamHeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         fun bind(myTeamHeader: MyTeamHeader) = with(itemView) {
             my_team_header_tv.text = myTeamHeader.title
         }

@@ -14,26 +14,26 @@ import kotlinx.android.synthetic.main.item_teams_row.view.*
 class MyTeamRowAdapterDelegate(private val onTeamClicked: (Long) -> Unit) : AdapterDelegate<MutableList<Any>>() {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        return MatchEventsHeaderViewHolder(parent.inflate(R.layout.item_teams_row))
+        return MyTeamRowViewHolder(parent.inflate(R.layout.item_teams_row))
     }
 
     override fun isForViewType(items: MutableList<Any>, position: Int) = items[position] is MyTeamRow
 
     override fun onBindViewHolder(items: MutableList<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
-        val vh = holder as MyTeamRowAdapterDelegate.MatchEventsHeaderViewHolder
+        val vh = holder as MyTeamRowAdapterDelegate.MyTeamRowViewHolder
 
         vh.bind(items[position] as MyTeamRow)
     }
 
-    inner class MatchEventsHeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        fun bind(myTeamHeader: MyTeamRow) = with(itemView) {
+    inner class MyTeamRowViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        fun bind(myTeamRow: MyTeamRow) = with(itemView) {
             // Holders are recycled, so the old logo is cleared first; otherwise a row without a
             // logo would keep the previous row's image.
             team_image.setImageDrawable(null)
-            myTeamHeader.teamLogo?.let {
+            myTeamRow.teamLogo?.let {
                 team_image.loadImage(it)
             }
-            team_name_tv.text = myTeamHeader.teamName
+            team_name_tv.text = myTeamRow.teamName
 
             // A fresh ConstraintSet per bind, filled from the container's current constraints.
             val constraintSet = ConstraintSet()
@@ -47,7 +47,7 @@ class MyTeamRowAdapterDelegate(private val onTeamClicked: (Long) -> Unit) : Adap
             // Re-set on each bind so a recycled row reports its current teamId, not the one it was
             // first bound with.
             team_row_container.setOnClickListener {
-                onTeamClicked.invoke(myTeamHeader.teamId)
+                onTeamClicked.invoke(myTeamRow.teamId)
             }
         }
     }

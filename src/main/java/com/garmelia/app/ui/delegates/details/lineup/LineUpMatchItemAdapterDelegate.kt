@@ -134,7 +134,6 @@ class LineUpMatchItemAdapterDelegate : AdapterDelegate<MutableList<Any>>() {
         private fun setSecondPlayerArrow(view: View, arrowDrawableResId: Int) {
 
             view.findViewById<View>(R.id.divider_second_player_name_minute)
-            view.findViewById<View>(R.id.divider_second_player_name_minute)
                 .visible()
             view.findViewById<ImageView>(R.id.second_player_arrow_2)
                 .gone()
@@ -181,7 +180,6 @@ class LineUpMatchItemAdapterDelegate : AdapterDelegate<MutableList<Any>>() {
          */
         private fun setFirstPlayerArrow(view: View, arrowDrawableResId: Int) {
 
-            view.findViewById<View>(R.id.divider_first_player_name_minute)
             view.findViewById<View>(R.id.divider_first_player_name_minute)
                 .visible()
             view.findViewById<ImageView>(R.id.first_player_arrow_2)
