@@ -23,6 +23,7 @@ import com.google.android.material.internal.NavigationMenuView
 import com.google.android.material.navigation.NavigationView
 import com.garmelia.app.R
 import com.garmelia.app.api.models.menu.MenuItem
+import com.garmelia.app.config.Global
 import com.garmelia.app.getTagName
 import com.garmelia.app.isOnline
 import com.garmelia.app.isValidNumber
@@ -70,7 +71,7 @@ class MainActivity : BaseActivity(), DrawerActivity, NavigationView.OnNavigation
     override fun onBackPressed() {
         super.onBackPressed()
         // Going back always returns the pager to its first tab.
-        PagerAdapter.CURRENT_TAB = 0
+        PagerAdapter.CURRENT_TAB = PagerAdapter.ON_TV_TAB
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -94,9 +95,9 @@ class MainActivity : BaseActivity(), DrawerActivity, NavigationView.OnNavigation
                 when (item.id) {
                     // Names for items 3–5 are stored so other screens can read them from
                     // preferences.
-                    3 -> SotvPrefsManager.addValue(applicationContext, "region_fr_name", item.name.orEmpty())
-                    4 -> SotvPrefsManager.addValue(applicationContext, "about_fr_name", item.name.orEmpty())
-                    5 -> SotvPrefsManager.addValue(applicationContext, "policy_fr_name", item.name.orEmpty())
+                    Global.MENU_REGION -> SotvPrefsManager.addValue(applicationContext, "region_fr_name", item.name.orEmpty())
+                    Global.MENU_ABOUT -> SotvPrefsManager.addValue(applicationContext, "about_fr_name", item.name.orEmpty())
+                    Global.MENU_GDPR -> SotvPrefsManager.addValue(applicationContext, "policy_fr_name", item.name.orEmpty())
                 }
             }
             val appName = findViewById<NavigationView>(R.id.nav_view).findViewById<TextView>(R.id.text_app_name)
@@ -140,50 +141,50 @@ class MainActivity : BaseActivity(), DrawerActivity, NavigationView.OnNavigation
             return false
         }
         when (menuItemId) {
-            0 -> {
-                PagerAdapter.CURRENT_TAB = 0
+            Global.MENU_ON_TV -> {
+                PagerAdapter.CURRENT_TAB = PagerAdapter.ON_TV_TAB
                 return switchToMenuOnTvFragment()
             }
-            1 -> {
-                PagerAdapter.CURRENT_TAB = 1
+            Global.MENU_ALL -> {
+                PagerAdapter.CURRENT_TAB = PagerAdapter.ALL_TAB
                 // Clears any date from a notification so the All tab opens without it.
                 notificationDate = null
                 return processMenuAllChoice(null)
             }
-            2 -> {
-                PagerAdapter.CURRENT_TAB = 2
+            Global.MENU_LIVE -> {
+                PagerAdapter.CURRENT_TAB = PagerAdapter.LIVE_TAB
                 return switchToMenuLiveFragment()
             }
-            3 -> {
+            Global.MENU_REGION -> {
                 switchToRegionFragment()
                 return true
             }
-            4 -> {
+            Global.MENU_ABOUT -> {
                 switchToAboutFragment()
                 return true
             }
-            5 -> {
+            Global.MENU_GDPR -> {
                 switchToMenuGdprFragment()
                 return true
             }
-            6 -> {
+            Global.MENU_MY_TEAMS -> {
                 switchToMyTeamsFragment()
                 return true
             }
             // These actions fall through to return false, so the item is not shown as selected.
-            7 -> startBillingProcess()
-            8 -> redirectToStore()
-            9 -> shareApp()
-            10 -> openBrowser(this, "https://www.match-listings.example/eula")
+            Global.MENU_STOP_ADS -> startBillingProcess()
+            Global.MENU_RATE_US -> redirectToStore()
+            Global.MENU_SHARE -> shareApp()
+            Global.MENU_EULA -> openBrowser(this, "https://www.match-listings.example/eula")
         }
         return false
     }
 
     override fun setSelectedDrawerItem(itemId: Int) =  setDrawerItem(itemId)
 
-    override fun onRegionChanged(closeFragment: RegionChanged, flag: Boolean, firstRun: Boolean) {
-        // Acts only when a language was picked and flag is false.
-        if (closeFragment.doesUserSelectedLanguage && !flag) {
+    override fun onRegionChanged(regionChanged: RegionChanged, justOpened: Boolean, firstRun: Boolean) {
+        // Acts only when a language was picked and justOpened is false.
+        if (regionChanged.doesUserSelectedLanguage && !justOpened) {
             viewModel.loadMenu()
             // After the first run, items 0–2 stop being ignored in onNavigationItemSelected.
             if (firstRun) {
@@ -191,7 +192,7 @@ class MainActivity : BaseActivity(), DrawerActivity, NavigationView.OnNavigation
                     applicationContext, "should_get_country_and_lang_from_server", false
                 )
             }
-            changeLang(closeFragment.languageId)
+            changeLang(regionChanged.languageId)
             findNavController(R.id.nav_host_fragment).popBackStack()
         }
     }
@@ -214,9 +215,9 @@ class MainActivity : BaseActivity(), DrawerActivity, NavigationView.OnNavigation
         val fragment = currentFragment()
         SotvGlobalDataProvider.restartCalendar()
         if (fragment is MainFragment) {
-            fragment.changeTab(1, date)
+            fragment.changeTab(PagerAdapter.ALL_TAB, date)
         } else {
-            startMainActivity(1, null)
+            startMainActivity(PagerAdapter.ALL_TAB, null)
         }
         return true
     }
@@ -230,8 +231,7 @@ class MainActivity : BaseActivity(), DrawerActivity, NavigationView.OnNavigation
         val notificationsPermissionRequest = registerForActivityResult(
             ActivityResultContracts.RequestPermission()
         ) { isGranted ->
-            val successMessage = "notificationsPermission: $isGranted"
-            logger.logInternal(getTagName(), successMessage)
+            logger.logInternal(getTagName(), "notificationsPermission: $isGranted")
         }
         when {
             ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) ==
@@ -284,9 +284,9 @@ class MainActivity : BaseActivity(), DrawerActivity, NavigationView.OnNavigation
     private fun switchToMenuLiveFragment(): Boolean {
         val fragment = currentFragment()
         if (fragment is MainFragment) {
-            fragment.changeTab(2, null)
+            fragment.changeTab(PagerAdapter.LIVE_TAB, null)
         } else {
-            startMainActivity(2, null)
+            startMainActivity(PagerAdapter.LIVE_TAB, null)
         }
         return true
     }
@@ -335,7 +335,6 @@ class MainActivity : BaseActivity(), DrawerActivity, NavigationView.OnNavigation
         // languageId 2 gives "bg"; any other id gives "en".
         currentLang = if (languageId == 2) "bg" else "en"
         val locale = Locale(currentLang)
-        val resources = resources;
         val displayMetrics = resources.getDisplayMetrics();
         val configuration = resources.getConfiguration()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -350,9 +349,9 @@ class MainActivity : BaseActivity(), DrawerActivity, NavigationView.OnNavigation
     private fun switchToMenuOnTvFragment(): Boolean {
         val fragment = currentFragment()
         if (fragment is MainFragment) {
-            fragment.changeTab(0, null)
+            fragment.changeTab(PagerAdapter.ON_TV_TAB, null)
         } else {
-            startMainActivity(0, Bundle())
+            startMainActivity(PagerAdapter.ON_TV_TAB, Bundle())
         }
         return true
     }
@@ -424,7 +423,7 @@ class MainActivity : BaseActivity(), DrawerActivity, NavigationView.OnNavigation
             val menuItemView = createMenuItem(layoutInflater, item)
             // The title is null because the action view draws the text, icon and badge. Order 0
             // keeps the server's order.
-            findViewById<NavigationView>(R.id.nav_view).menu.add(0, item.id, 0, null).actionView = menuItemView
+            findViewById<NavigationView>(R.id.nav_view).menu.add(Global.MENU_MAIN_GROUP, item.id, 0, null).actionView = menuItemView
         }
     }
 
@@ -432,9 +431,9 @@ class MainActivity : BaseActivity(), DrawerActivity, NavigationView.OnNavigation
         findViewById<DrawerLayout>(R.id.drawer).openDrawer(GravityCompat.START)
     }
 
-    private fun createMenuItem(factory: LayoutInflater, item: MenuItem): View {
+    private fun createMenuItem(inflater: LayoutInflater, item: MenuItem): View {
         // No parent is passed because the view is used as a menu action view.
-        @SuppressLint("InflateParams") val menuItemView = factory.inflate(R.layout.menu_item, null)
+        @SuppressLint("InflateParams") val menuItemView = inflater.inflate(R.layout.menu_item, null)
         setupMenuItemView(menuItemView, item)
         return menuItemView
     }
@@ -456,17 +455,17 @@ class MainActivity : BaseActivity(), DrawerActivity, NavigationView.OnNavigation
 
     private fun getIconForMenu(id: Int): Int? {
         return when (id) {
-            0 -> R.mipmap.ic_on_tv
-            1 -> R.mipmap.ic_all
-            2 -> R.mipmap.ic_live
-            3 -> R.drawable.ic_region
-            4 -> R.drawable.ic_for_us
-            5 -> R.drawable.ic_gdpr
-            6 -> R.drawable.ic_teams
-            7 -> R.drawable.ic_remove_ads
-            8 -> R.drawable.ic_rate_us
-            9 -> R.drawable.ic_share_menu
-            10 -> R.drawable.ic_eula
+            Global.MENU_ON_TV -> R.mipmap.ic_on_tv
+            Global.MENU_ALL -> R.mipmap.ic_all
+            Global.MENU_LIVE -> R.mipmap.ic_live
+            Global.MENU_REGION -> R.drawable.ic_region
+            Global.MENU_ABOUT -> R.drawable.ic_for_us
+            Global.MENU_GDPR -> R.drawable.ic_gdpr
+            Global.MENU_MY_TEAMS -> R.drawable.ic_teams
+            Global.MENU_STOP_ADS -> R.drawable.ic_remove_ads
+            Global.MENU_RATE_US -> R.drawable.ic_rate_us
+            Global.MENU_SHARE -> R.drawable.ic_share_menu
+            Global.MENU_EULA -> R.drawable.ic_eula
             else -> null
         }
     }
@@ -475,9 +474,9 @@ class MainActivity : BaseActivity(), DrawerActivity, NavigationView.OnNavigation
      * Ids 0–2 are the match-list tabs of MainFragment.
      */
     private fun userHasSelectedMatchesMenuOption(selectedOption: Int) = when (selectedOption) {
-        0 -> true
-        1 -> true
-        2 -> true
+        Global.MENU_ON_TV -> true
+        Global.MENU_ALL -> true
+        Global.MENU_LIVE -> true
         else -> false
     }
 }

@@ -6,5 +6,5 @@ import com.garmelia.app.ui.region.RegionChanged
  * Lets the region screen report a change of region or language to its host activity.
  */
 interface MainActivityListener {
-    fun onRegionChanged(closeFragment: RegionChanged, flag: Boolean, firstRun: Boolean)
+    fun onRegionChanged(regionChanged: RegionChanged, justOpened: Boolean, firstRun: Boolean)
 }

@@ -58,7 +58,7 @@ abstract class BaseFragment<T : BaseViewModel>(private val clazz: Class<T>) : Da
         message?.let { errorMessage -> Toast.makeText(context, errorMessage, Toast.LENGTH_SHORT).show() }
     }
 
-    private val connectionObservable = Observer<String> {
+    private val noConnectionObserver = Observer<String> {
         showRepeatableNetworkDialog()
     }
 
@@ -124,7 +124,7 @@ abstract class BaseFragment<T : BaseViewModel>(private val clazz: Class<T>) : Da
     protected open fun initObservers() {
         viewModel.loading.reObserve(this, loadingObserver)
         viewModel.error.reObserve(this, errorObserver)
-        viewModel.noConnectionObservable.reObserve(this, connectionObservable)
+        viewModel.noConnectionObservable.reObserve(this, noConnectionObserver)
     }
 
     protected fun initDetailsPagerAdapter(tab: TabLayout, onTabSelectedListener: TabLayout.OnTabSelectedListener) {
@@ -142,17 +142,17 @@ abstract class BaseFragment<T : BaseViewModel>(private val clazz: Class<T>) : Da
         }
         val mainIntent = Intent(requireActivity(), MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
         val pagerTab = when (position) {
-            0 -> 0
-            1 -> {
+            PagerAdapter.ON_TV_TAB -> PagerAdapter.ON_TV_TAB
+            PagerAdapter.ALL_TAB -> {
                 MainActivity.notificationDate = null
-                1
+                PagerAdapter.ALL_TAB
 
             }
-            2 -> {
+            PagerAdapter.LIVE_TAB -> {
                 MainActivity.notificationDate = null
-                2
+                PagerAdapter.LIVE_TAB
             }
-            else -> 0
+            else -> PagerAdapter.ON_TV_TAB
 
         }
         PagerAdapter.CURRENT_TAB = pagerTab
@@ -173,7 +173,7 @@ abstract class BaseFragment<T : BaseViewModel>(private val clazz: Class<T>) : Da
         requireView().findViewById<ViewPager>(R.id.viewpager).adapter = mPagerAdapter
         val tabLayout = requireView().findViewById<TabLayout>(R.id.tablayout)
         tabLayout.setupWithViewPager(requireView().findViewById<ViewPager>((R.id.viewpager)))
-        val tabPosition = requireActivity().intent.getIntExtra("selected_tab_key", 0)
+        val tabPosition = requireActivity().intent.getIntExtra("selected_tab_key", PagerAdapter.ON_TV_TAB)
         requireView().findViewById<ViewPager>(R.id.viewpager)
             .setCurrentItem(tabPosition)
     }

@@ -33,7 +33,7 @@ open class BaseViewModel : ViewModel() {
     protected fun <T : BaseResponse> executeSafeNetwork(
         networkTask: () -> Response<T>,
         success: (response: T) -> Unit,
-        error: (response: Exception) -> Unit
+        error: (exception: Exception) -> Unit
     ) {
         // GlobalScope.launch runs on the default dispatcher, so LiveData is updated with
         // postValue, and the job is not tied to this ViewModel's lifetime.

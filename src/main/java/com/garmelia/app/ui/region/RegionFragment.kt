@@ -18,7 +18,7 @@ class RegionFragment : BaseFragment<RegionViewModel>(RegionViewModel::class.java
         viewModel.saveRegion(it)
     }
 
-    private var flag = false
+    private var justOpened = false
     private var shouldGetCountryAndLangFromServer = false
 
     override fun getFragmentLayout() = R.layout.fragment_region
@@ -45,7 +45,7 @@ class RegionFragment : BaseFragment<RegionViewModel>(RegionViewModel::class.java
         recycler_view_region.addItemDecoration(DividerItemDecoration(context, RecyclerView.VERTICAL))
         recycler_view_region.adapter = adapter
 
-        flag = requireArguments().getBoolean("region_fragment_open")
+        justOpened = requireArguments().getBoolean("region_fragment_open")
 
         // A missing preference counts as true, which hides the toolbar.
         shouldGetCountryAndLangFromServer =
@@ -93,11 +93,11 @@ class RegionFragment : BaseFragment<RegionViewModel>(RegionViewModel::class.java
                 adapter.notifyDataSetChanged()
                 (activity as MainActivityListener).onRegionChanged(
                     it,
-                    flag,
+                    justOpened,
                     shouldGetCountryAndLangFromServer
                 )
                 // Only the first reported change carries the value read from the arguments.
-                flag = false
+                justOpened = false
             }
         }
     }
