@@ -55,8 +55,8 @@ class AllFragment : BaseFragment<MainViewModel>(MainViewModel::class.java), Date
     override fun onResume() {
         super.onResume()
 
-        // Only loads when this fragment's tab, index 1, is the one shown.
-        if (PagerAdapter.CURRENT_TAB == 1) {
+        // Only loads when this fragment's tab, ALL_TAB, is the one shown.
+        if (PagerAdapter.CURRENT_TAB == PagerAdapter.ALL_TAB) {
             loadData(today)
             initTrackerAndSendAnalytics()
         }
@@ -76,8 +76,7 @@ class AllFragment : BaseFragment<MainViewModel>(MainViewModel::class.java), Date
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_container_all).setColorSchemeResources(R.color.colorPrimary)
 
         requireView().findViewById<RecyclerView>(R.id.recycler_view_all).layoutManager = LinearLayoutManager(context)
-        // 1 is the vertical orientation.
-        requireView().findViewById<RecyclerView>(R.id.recycler_view_all).addItemDecoration(DividerItemDecoration(context, 1))
+        requireView().findViewById<RecyclerView>(R.id.recycler_view_all).addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
         requireView().findViewById<RecyclerView>(R.id.recycler_view_all).adapter = adapter
 
         // Reuses the picker callback so the first load and the date labels go through the same
@@ -142,10 +141,10 @@ class AllFragment : BaseFragment<MainViewModel>(MainViewModel::class.java), Date
             // inserted before, not only on the current event.
             var itemPassed = false
 
-            all.leagues.forEach { leaguae ->
-                adapter.items.add(AllHeader(leaguae.image, leaguae.groupName))
+            all.leagues.forEach { league ->
+                adapter.items.add(AllHeader(league.image, league.groupName))
 
-                leaguae.events.forEach { event ->
+                league.events.forEach { event ->
                     adapter.items.add(event)
 
                     itemPassed = AdBuilder.addAdsToAdapter(
@@ -172,23 +171,23 @@ class AllFragment : BaseFragment<MainViewModel>(MainViewModel::class.java), Date
         }
     }
 
-    private fun onItemClicked(item: Long) {
+    private fun onItemClicked(id: Long) {
         // Stored in the companion so the list position survives recreation of this fragment;
         // onResume restores it once, then resets it.
         lastFirstVisiblePosition = (requireView().findViewById<RecyclerView>(R.id.recycler_view_all).layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
         // Saved in the dash-separated form that loadData parses back, so returning reopens the
         // same day.
-        MainActivity.notificationDate = today.time.formatDateByPattern("yyy-MM-dd").toString()
-        viewModel.onItemClicked.postValue(item)
+        MainActivity.notificationDate = today.time.formatDateByPattern("yyy-MM-dd")
+        viewModel.onItemClicked.postValue(id)
     }
 
     private fun initTrackerAndSendAnalytics() {
         super.initTracker()
-        super.sendAnalytics("All", today.time.formatDateByPattern("dd.MM.yyy").toString())
+        super.sendAnalytics("All", today.time.formatDateByPattern("dd.MM.yyy"))
     }
 
-    private fun tryUpdateCalendarHeader(dateString: String, dateSeperator: String) {
-        val date = dateString.split(dateSeperator)
+    private fun tryUpdateCalendarHeader(dateString: String, dateSeparator: String) {
+        val date = dateString.split(dateSeparator)
 
         // The calendar is only rewritten when the day differs from the loaded header. An empty or
         // malformed dateString makes the parse below throw.

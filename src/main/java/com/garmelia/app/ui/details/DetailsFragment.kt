@@ -48,7 +48,7 @@ class DetailsFragment : BaseFragment<DetailsViewModel>(DetailsViewModel::class.j
                     { id: Long -> handleClientAction(ClientAction.TEAM, id) },
                     { handleClientAction(ClientAction.REPORT_PROBLEM, null) },
                     { handleClientAction(ClientAction.SHARE, null) },
-                    { except: Collection<NotificationCheckbox> -> handleClientAction(ClientAction.SAVE_NOTIFICATIONS, except) },
+                    { selectedItems: Collection<NotificationCheckbox> -> handleClientAction(ClientAction.SAVE_NOTIFICATIONS, selectedItems) },
                     { id: Long -> handleClientAction(ClientAction.TEAM, id) },
                     { (activity as MainActivity).startBillingProcess() }
             )
@@ -186,20 +186,20 @@ class DetailsFragment : BaseFragment<DetailsViewModel>(DetailsViewModel::class.j
                         }
                     }
                 }
-                // x counts only stats blocks that have matches. With blocks [empty, A, B, C], x
-                // reaches 1, 2, 3 at A, B, C, so only C gets an ad.
-                var x = 0
+                // nonEmptyBlockCount counts only stats blocks that have matches. With blocks
+                // [empty, A, B, C], it reaches 1, 2, 3 at A, B, C, so only C gets an ad.
+                var nonEmptyBlockCount = 0
                 if (it.matchesStats.isNotEmpty()) {
                     it.matchesStats.forEachIndexed { _, matchStats ->
                         if (matchStats.matches.isNotEmpty()) {
-                            x++
+                            nonEmptyBlockCount++
                             items.add(MatchStatsHeader(matchStats.statsTitle1, matchStats.statsTitle2))
                             matchStats.matches.forEachIndexed { _, stat ->
                                 items.add(stat)
                             }
                         }
                         // ads follow every non-empty stats block from the third one on
-                        if (matchStats.matches.isNotEmpty() && x >= 3) {
+                        if (matchStats.matches.isNotEmpty() && nonEmptyBlockCount >= 3) {
                             matchStats.adInfo?.let { ad -> AdBuilder.addDetailsAdsToAdapter(ad, matchDetailsAdapter, DetailsAd2(BannerType.MEDIUM_RECTANGLE), DetailsAd2(BannerType.SMART_BANNER), CustomAd(ad)) }
                         }
                     }
@@ -268,17 +268,17 @@ class DetailsFragment : BaseFragment<DetailsViewModel>(DetailsViewModel::class.j
     }
 
     private fun processMatchLineUp(title1: String, title2: String, matchLineUpFormation: TeamLineUpFormation,
-                                   matchLineUpSubs: List<TeamLineUpMatch>?) {
+                                   matchLineUp: List<TeamLineUpMatch>?) {
         val items = matchDetailsAdapter.items
 
         // Lineup rows and the formation are added only when the lineup list is non-empty.
-        if (!matchLineUpSubs.isNullOrEmpty()) {
+        if (!matchLineUp.isNullOrEmpty()) {
             items.add(MatchEventHeader(title1, title2))
             items.add(TeamLineUpFormation(
                     matchLineUpFormation.firstTeamEventFormation,
                     matchLineUpFormation.secondTeamEventFormation)
             )
-            matchLineUpSubs.forEachIndexed { _, lineUpMatch ->
+            matchLineUp.forEachIndexed { _, lineUpMatch ->
                 items.add(lineUpMatch)
             }
         }

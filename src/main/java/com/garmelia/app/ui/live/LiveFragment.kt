@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView.NO_POSITION
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.garmelia.app.R
 import com.garmelia.app.api.models.BannerType
@@ -32,10 +33,10 @@ class LiveFragment : BaseFragment<MainViewModel>(MainViewModel::class.java), Swi
 
     companion object {
         /**
-         * Kept in the companion so it outlives the fragment view; -1 means no scroll position is
-         * pending.
+         * Kept in the companion so it outlives the fragment view; NO_POSITION means no scroll
+         * position is pending.
          */
-        private var lastFirstVisiblePosition: Int = -1
+        private var lastFirstVisiblePosition: Int = NO_POSITION
     }
 
     private var parentInflater: LayoutInflater? = null
@@ -53,12 +54,12 @@ class LiveFragment : BaseFragment<MainViewModel>(MainViewModel::class.java), Swi
             adapter.items.clear()
             adapter.notifyDataSetChanged()
             // AdBuilder's returned value is fed into the next event's call.
-            var adIndex = false
-            leagues.forEach { leaguae ->
-                adapter.items.add(AllHeader(leaguae.image, leaguae.groupName))
-                leaguae.events.forEach { event ->
+            var isAdShown = false
+            leagues.forEach { league ->
+                adapter.items.add(AllHeader(league.image, league.groupName))
+                league.events.forEach { event ->
                     adapter.items.add(event)
-                    adIndex = AdBuilder.addAdsToAdapter(event, adapter, adIndex,
+                    isAdShown = AdBuilder.addAdsToAdapter(event, adapter, isAdShown,
                         AllAd2(BannerType.MEDIUM_RECTANGLE),
                         AllAd(BannerType.MEDIUM_RECTANGLE),
                         AllAd2(BannerType.SMART_BANNER),
@@ -101,16 +102,16 @@ class LiveFragment : BaseFragment<MainViewModel>(MainViewModel::class.java), Swi
     override fun onResume() {
         super.onResume()
 
-        // Loads and tracks only while PagerAdapter.CURRENT_TAB is 2.
-        if (PagerAdapter.CURRENT_TAB == 2) {
+        // Loads and tracks only while PagerAdapter.CURRENT_TAB is LIVE_TAB.
+        if (PagerAdapter.CURRENT_TAB == PagerAdapter.LIVE_TAB) {
             viewModel.loadLive()
             initTracker()
         }
 
         // Restores the position saved on item click, then clears it so it is used once.
-        if(lastFirstVisiblePosition != -1){
+        if(lastFirstVisiblePosition != NO_POSITION){
             (recycler_view_live.layoutManager as LinearLayoutManager).scrollToPosition(lastFirstVisiblePosition)
-            lastFirstVisiblePosition = -1
+            lastFirstVisiblePosition = NO_POSITION
         }
 
     }
@@ -150,7 +151,7 @@ class LiveFragment : BaseFragment<MainViewModel>(MainViewModel::class.java), Swi
     }
 
     private fun onItemClicked(id: Long) {
-        // This is -1 when no item is fully visible, and then nothing is restored.
+        // This is NO_POSITION when no item is fully visible, and then nothing is restored.
         lastFirstVisiblePosition = (recycler_view_live.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
         viewModel.onItemClicked.postValue(id)
     }

@@ -62,9 +62,9 @@ class MainFragment : BaseFragment<MainViewModel>(clazz = MainViewModel::class.ja
 
     override fun onTabChanged(position: Int) {
         when (position) {
-            0 -> {
+            PagerAdapter.ON_TV_TAB -> {
                 // CURRENT_TAB is set even when offline, so reloadScreen targets the tab now shown.
-                PagerAdapter.CURRENT_TAB = 0
+                PagerAdapter.CURRENT_TAB = PagerAdapter.ON_TV_TAB
                 if (!isOnline(requireContext())) {
                     SotvDialogProvider.showConnectionDialog(requireContext(), null)
                     // Offline returns skip the load, the drawer sync and the analytics event.
@@ -74,8 +74,8 @@ class MainFragment : BaseFragment<MainViewModel>(clazz = MainViewModel::class.ja
                 val activity = activity
                 if (activity is DrawerActivity) activity.setSelectedDrawerItem(0)
             }
-            1 -> {
-                PagerAdapter.CURRENT_TAB = 1
+            PagerAdapter.ALL_TAB -> {
+                PagerAdapter.CURRENT_TAB = PagerAdapter.ALL_TAB
                 if (!isOnline(requireContext())) {
                     SotvDialogProvider.showConnectionDialog(requireContext(), null)
                     return
@@ -84,8 +84,8 @@ class MainFragment : BaseFragment<MainViewModel>(clazz = MainViewModel::class.ja
                 val activity = activity
                 if (activity is DrawerActivity) activity.setSelectedDrawerItem(1)
             }
-            2 -> {
-                PagerAdapter.CURRENT_TAB = 2
+            PagerAdapter.LIVE_TAB -> {
+                PagerAdapter.CURRENT_TAB = PagerAdapter.LIVE_TAB
                 if (!isOnline(requireContext())) {
                     SotvDialogProvider.showConnectionDialog(requireContext(), null)
                     return
@@ -111,9 +111,9 @@ class MainFragment : BaseFragment<MainViewModel>(clazz = MainViewModel::class.ja
 
     override fun reloadScreen() {
         when (PagerAdapter.CURRENT_TAB) {
-            0 -> viewModel.loadOnTv(rateService.shouldShowRateUsDialog(context))
-            1 -> viewModel.loadAll(setupAndGetCalendar().time)
-            2 -> viewModel.loadLive()
+            PagerAdapter.ON_TV_TAB -> viewModel.loadOnTv(rateService.shouldShowRateUsDialog(context))
+            PagerAdapter.ALL_TAB -> viewModel.loadAll(setupAndGetCalendar().time)
+            PagerAdapter.LIVE_TAB -> viewModel.loadLive()
         }
 
     }

@@ -190,8 +190,8 @@ class MyTeamsFragment : BaseFragment<MyTeamsViewModel>(MyTeamsViewModel::class.j
      * Positions 0, 1 and 2 match ON_TV_TAB, ALL_TAB and LIVE_TAB. Only the live tab receives
      * liveCount; the others get 0.
      */
-    private fun setDetailsTabCustomView(items: MyTeamsResponse?) {
-        items?.let { response ->
+    private fun setDetailsTabCustomView(myTeamsResponse: MyTeamsResponse?) {
+        myTeamsResponse?.let { response ->
             super.setTabCustomView(
                 view?.findViewById<TabLayout>(R.id.tab_layout_my_teams)!!,
                 response.tabTitles?.tvButtonTitle,

@@ -15,10 +15,10 @@ class MyTeamsViewModel @Inject constructor(private val appRepository: AppReposit
         // Set before the request; both callbacks clear it, so the indicator ends on success and on
         // failure alike.
         loading.postValue(true)
-        executeLoadDetailsRequest(teamsCountryId)
+        executeLoadMyTeamsRequest(teamsCountryId)
     }
 
-    private fun executeLoadDetailsRequest(teamsCountryId: Long?) {
+    private fun executeLoadMyTeamsRequest(teamsCountryId: Long?) {
         executeSafeNetwork({
             // A null teamsCountryId is passed to the repository as is.
             appRepository.loadMyTeams(teamsCountryId)

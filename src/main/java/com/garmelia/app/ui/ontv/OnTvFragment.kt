@@ -3,6 +3,7 @@ package com.garmelia.app.ui.ontv
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView.NO_POSITION
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.garmelia.app.R
@@ -30,13 +31,12 @@ import javax.inject.Inject
 class OnTvFragment : BaseFragment<MainViewModel>(MainViewModel::class.java), SwipeRefreshLayout.OnRefreshListener {
 
     /**
-     * Kept in the companion so it outlives this fragment instance; -1 means nothing to restore,
-     * matching the NO_POSITION that findFirstCompletelyVisibleItemPosition returns when no row is
-     * fully shown.
+     * Kept in the companion so it outlives this fragment instance; NO_POSITION means nothing to
+     * restore, as findFirstCompletelyVisibleItemPosition returns it when no row is fully shown.
      */
     companion object {
         // Scroll position restored when returning from a match's details
-        private var lastFirstVisiblePosition = -1
+        private var lastFirstVisiblePosition = NO_POSITION
     }
 
     @Inject
@@ -111,11 +111,11 @@ class OnTvFragment : BaseFragment<MainViewModel>(MainViewModel::class.java), Swi
         super.onResume()
         viewModel.loadOnTv(rateService.shouldShowRateUsDialog(context))
         initTracker()
-        if (lastFirstVisiblePosition != -1) {
+        if (lastFirstVisiblePosition != NO_POSITION) {
             (recycler_view_on_tv.layoutManager as LinearLayoutManager)
                 .scrollToPosition(lastFirstVisiblePosition)
             // Cleared after one use so later resumes do not jump back.
-            lastFirstVisiblePosition = -1
+            lastFirstVisiblePosition = NO_POSITION
         }
     }
 

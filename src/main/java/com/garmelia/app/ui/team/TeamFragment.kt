@@ -190,9 +190,9 @@ class TeamFragment: BaseFragment<TeamViewModel>(TeamViewModel::class.java), Swip
             }
             // The footer is added only when begambleAware exists and isLinkAvailable is set.
             val footer = "${it?.begambleAware?.begambleaware1} ${it?.begambleAware?.begambleaware2?.let { link -> link.formatLink() }}"
-            val showFooter = it?.begambleAware
-            if(showFooter!=null) {
-                if (showFooter.isLinkAvailable()) {
+            val begambleAware = it?.begambleAware
+            if(begambleAware!=null) {
+                if (begambleAware.isLinkAvailable()) {
                     teamAdapter.items.add(DetailsFooter(footer))
                 }
             }
@@ -298,12 +298,12 @@ class TeamFragment: BaseFragment<TeamViewModel>(TeamViewModel::class.java), Swip
         return returnIndex
     }
 
-    private fun setDetailsTabCustomView(it: TeamResponse?) {
-        if(it!=null) {
+    private fun setDetailsTabCustomView(response: TeamResponse?) {
+        if(response!=null) {
             // Tabs 0 and 1 get only a title. Tab 2 also gets the live count.
-            super.setTabCustomView(view!!.findViewById(R.id.tab_layout_team), it.tabTitles?.tvButtonTitle, 0, 0)
-            super.setTabCustomView(view!!.findViewById(R.id.tab_layout_team), it.tabTitles?.allButtonTitle, 0, 1)
-            super.setTabCustomView(view!!.findViewById(R.id.tab_layout_team), it.tabTitles?.liveButtonTitle, it.tabTitles?.liveCount?.toInt(), 2)
+            super.setTabCustomView(view!!.findViewById(R.id.tab_layout_team), response.tabTitles?.tvButtonTitle, 0, 0)
+            super.setTabCustomView(view!!.findViewById(R.id.tab_layout_team), response.tabTitles?.allButtonTitle, 0, 1)
+            super.setTabCustomView(view!!.findViewById(R.id.tab_layout_team), response.tabTitles?.liveButtonTitle, response.tabTitles?.liveCount?.toInt(), 2)
         }
     }
 
