@@ -11,7 +11,7 @@ data class Stats(
     val teamId: String?,
 
     @SerializedName("pos")
-    val post: String,
+    val pos: String,
 
     @SerializedName("tn")
     val tn: String,

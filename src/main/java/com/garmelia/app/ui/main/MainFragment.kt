@@ -3,6 +3,7 @@ package com.garmelia.app.ui.main
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager.widget.ViewPager
 import com.garmelia.app.R
+import com.garmelia.app.config.Global
 import com.garmelia.app.dayMonth
 import com.garmelia.app.isOnline
 import com.garmelia.app.reObserve
@@ -72,7 +73,7 @@ class MainFragment : BaseFragment<MainViewModel>(clazz = MainViewModel::class.ja
                 }
                 viewModel.loadOnTv("0")
                 val activity = activity
-                if (activity is DrawerActivity) activity.setSelectedDrawerItem(0)
+                if (activity is DrawerActivity) activity.setSelectedDrawerItem(Global.MENU_ON_TV)
             }
             PagerAdapter.ALL_TAB -> {
                 PagerAdapter.CURRENT_TAB = PagerAdapter.ALL_TAB
@@ -82,7 +83,7 @@ class MainFragment : BaseFragment<MainViewModel>(clazz = MainViewModel::class.ja
                 }
                 viewModel.loadAll(setupAndGetCalendar().time)
                 val activity = activity
-                if (activity is DrawerActivity) activity.setSelectedDrawerItem(1)
+                if (activity is DrawerActivity) activity.setSelectedDrawerItem(Global.MENU_ALL)
             }
             PagerAdapter.LIVE_TAB -> {
                 PagerAdapter.CURRENT_TAB = PagerAdapter.LIVE_TAB
@@ -92,7 +93,7 @@ class MainFragment : BaseFragment<MainViewModel>(clazz = MainViewModel::class.ja
                 }
                 viewModel.loadLive()
                 val activity = activity
-                if (activity is DrawerActivity) activity.setSelectedDrawerItem(2)
+                if (activity is DrawerActivity) activity.setSelectedDrawerItem(Global.MENU_LIVE)
             }
         }
         // Any position outside 0 to 2 still sends analytics for the previous CURRENT_TAB.

@@ -47,10 +47,10 @@ class StatAdapterDelegate(
                 // Adds a trailing dot unless one is already there: "3" becomes "3.", and "3."
                 // stays "3.".
                 findViewById<TextView>(R.id.text_pos).text =
-                    if (stats.post.endsWith(".")) {
-                        stats.post
+                    if (stats.pos.endsWith(".")) {
+                        stats.pos
                     } else {
-                        "${stats.post}."
+                        "${stats.pos}."
                     }
                 findViewById<TextView>(R.id.text_tn).text = stats.tn
                 findViewById<TextView>(R.id.text_pl).text = stats.pl
