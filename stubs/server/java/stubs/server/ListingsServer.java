@@ -41,6 +41,7 @@ import java.util.Set;
 import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.Executors;
 import javax.imageio.ImageIO;
 
@@ -76,6 +77,9 @@ public final class ListingsServer {
 
     /** Scripts (e.g. "fcmregister") whose calls are cut off unanswered, as on a failing network. */
     public final Set<String> dropped = ConcurrentHashMap.newKeySet();
+
+    private final AtomicInteger calls = new AtomicInteger();
+    private volatile long lastCallEnded;
 
     /** What the server keeps for one user id. */
     private static final class User {
@@ -194,6 +198,7 @@ public final class ListingsServer {
     // region HTTP
 
     private void handle(HttpExchange exchange) throws IOException {
+        calls.incrementAndGet();
         try {
             String path = exchange.getRequestURI().getPath();
             String method = exchange.getRequestMethod();
@@ -221,7 +226,14 @@ public final class ListingsServer {
             sendJson(exchange, 500, obj("error", String.valueOf(e)));
         } finally {
             exchange.close();
+            lastCallEnded = System.currentTimeMillis();
+            calls.decrementAndGet();
         }
+    }
+
+    /** Whether no call is under way and none has ended for [millis]. */
+    public boolean quietFor(long millis) {
+        return calls.get() == 0 && System.currentTimeMillis() - lastCallEnded >= millis;
     }
 
     private static Map<String, String> form(HttpExchange exchange) throws IOException {

@@ -58,6 +58,9 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class DetailsTest {
 
+    @After
+    fun settleCalls() = settle()
+
     private lateinit var main: MainActivity
 
     @Before

@@ -25,6 +25,7 @@ import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +43,9 @@ import java.time.format.DateTimeFormatter
 /** The main screen's On TV, All and Live tabs, driven from the app's start against the listings server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MainTabsTest {
+
+    @After
+    fun settleCalls() = settle()
 
     private val dayMonth = DateTimeFormatter.ofPattern("dd.MM")
 

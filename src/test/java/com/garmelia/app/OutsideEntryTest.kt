@@ -44,6 +44,9 @@ import kotlin.concurrent.thread
 class OutsideEntryTest {
 
     @After
+    fun settleCalls() = settle()
+
+    @After
     fun resetSharedState() {
         // The billing stand-in and these companions are static, so they outlive a test.
         BillingClient.testResetPurchases()

@@ -38,6 +38,7 @@ import com.hannesdorfmann.adapterdelegates3.ListDelegationAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -48,6 +49,9 @@ import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class TeamRegionTest {
+
+    @After
+    fun settleCalls() = settle()
 
     // region helpers
 

@@ -39,6 +39,9 @@ fun waitUntil(timeoutMs: Long = 15000, condition: () -> Boolean) {
     shadowOf(Looper.getMainLooper()).idle()
 }
 
+/** Lets the app's calls still under way end and post their results before the test ends, so that none lands in the next test. */
+fun settle() = waitUntil { Listings.server.quietFor(200) }
+
 /** Starts the app as Android does, from SplashActivity, answering the consent banner, and returns the next activity's intent. */
 fun startFromSplash(acceptConsent: Boolean = true): Intent {
     Listings.server
