@@ -196,6 +196,7 @@ class TeamRegionTest {
         val main = startInEnglish()
         main.drawerItem(3)
         waitUntil { main.destination() == R.id.regionFragment && (main.rows(R.id.recycler_view_region).firstOrNull() as Region?)?.isSelected == true }
+        settle()
         val regions = main.rows(R.id.recycler_view_region)
         assertEquals(listOf(true, false), regions.map { main.row(R.id.recycler_view_region, it).findViewById<RadioButton>(R.id.button_radio).isChecked })
         assertEquals("Region", main.view<Toolbar>(R.id.toolbar).title)
