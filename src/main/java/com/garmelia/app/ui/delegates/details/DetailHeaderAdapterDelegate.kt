@@ -39,10 +39,10 @@ class DetailHeaderAdapterDelegate(
 
     // Captured on the first onCreateViewHolder call and used later to inflate the TV dialog, so it
     // is always set once a holder exists.
-    private lateinit var parentInflater: ViewGroup
+    private lateinit var parent: ViewGroup
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        parentInflater = parent
+        this.parent = parent
         return DetailHeaderViewHolder(parent.inflate(R.layout.item_details_header))
     }
 
@@ -284,7 +284,7 @@ class DetailHeaderAdapterDelegate(
         // [showDialogWithTvLogos] shows dialog with logos for every TV/stream, assuming there is more than 1 TV/stream.
         private fun showDialogWithTvLogos(context: Context, header: Header, positiveButtonValue: String) {
             val alertDialogBuilder = AlertDialog.Builder(context)
-            val myCustomView = parentInflater.inflate(R.layout.tvs_dialog_view) as ConstraintLayout
+            val myCustomView = parent.inflate(R.layout.tvs_dialog_view) as ConstraintLayout
 
             var viewSibling: View? = null
 

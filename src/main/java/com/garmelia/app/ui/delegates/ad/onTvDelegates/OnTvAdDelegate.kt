@@ -14,11 +14,11 @@ class OnTvAdDelegate : BaseAdDelegate() {
     /**
      * Holds the parent from the most recent onCreateViewHolder call. Each call overwrites it.
      */
-    private lateinit var inflater: ViewGroup
+    private lateinit var parent: ViewGroup
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        inflater = parent
-        val view: View = inflater.inflate(R.layout.on_tv_ad_1)
+        this.parent = parent
+        val view: View = parent.inflate(R.layout.on_tv_ad_1)
         return ItemViewHolder(view)
     }
 
