@@ -44,10 +44,8 @@ import kotlin.concurrent.thread
 class OutsideEntryTest {
 
     @After
-    fun settleCalls() = settle()
-
-    @After
     fun resetSharedState() {
+        settle()
         // The billing stand-in and these companions are static, so they outlive a test.
         BillingClient.testResetPurchases()
         PagerAdapter.CURRENT_TAB = 0
